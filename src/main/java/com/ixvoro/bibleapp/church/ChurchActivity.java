@@ -1,0 +1,598 @@
+package com.ixvoro.bibleapp.church;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.ixvoro.bibleapp.BaseActivity;
+import com.ixvoro.bibleapp.StringCodec;
+import com.ixvoro.bibleapp.church.dialog.ChurchDialog;
+import com.ixvoro.bibleapp.church.dialog.DialogRegistry;
+import com.ixvoro.bibleapp.church.dialog.guide.HelpDialog;
+import com.ixvoro.bibleapp.church.dialog.guide.HintDialog;
+import com.ixvoro.bibleapp.church.dialog.guide.SettingsDialog;
+import com.ixvoro.bibleapp.church.dialog.prompt.ConfirmDialog;
+import com.ixvoro.bibleapp.church.dialog.prompt.InfoDialog;
+import com.ixvoro.bibleapp.church.dialog.prompt.ItemDialog;
+import com.ixvoro.bibleapp.church.logic.ChurchGuide;
+import com.ixvoro.bibleapp.church.logic.ChurchItem;
+import com.ixvoro.bibleapp.church.logic.ChurchState;
+import com.ixvoro.bibleapp.church.logic.ChurchView;
+import com.ixvoro.bibleapp.church.logic.DialogStack;
+import com.ixvoro.bibleapp.church.sprite.LevelSprite;
+import com.ixvoro.bibleapp.church.sprite.PrimarySprite;
+import com.ixvoro.bibleapp.church.sprite.ProgressSprite;
+import com.ixvoro.bibleapp.church.sprite.QuaternarySprite;
+import com.ixvoro.bibleapp.church.sprite.SecondarySprite;
+import com.ixvoro.bibleapp.church.sprite.TertiarySprite;
+import com.ixvoro.bibleapp.common.track.Tracker;
+import com.ixvoro.bibleapp.common.utils.ActivityUtils;
+import com.ixvoro.bibleapp.common.utils.AppUtils;
+import com.ixvoro.bibleapp.common.utils.StartupTasks;
+import com.ixvoro.bibleapp.common.utils.ViewUtils;
+import com.ixvoro.bibleapp.common.view.TypefaceTextView;
+import com.ixvoro.bibleapp.databinding.ActivityChurchBinding;
+import com.ixvoro.bibleapp.databinding.ChurchControlsBinding;
+import com.ixvoro.bibleapp.databinding.ChurchTopBarBinding;
+
+import g8.k8.a8.e8.d11.g8_2;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import l8.h8_2;
+
+import m8.a8.o11;
+
+public final class ChurchActivity extends BaseActivity implements ChurchView {
+
+    public ActivityChurchBinding binding;
+
+    public final Lazy controlsBinding = g8_2.a8(new ViewBindingInitializer());
+
+    public final Lazy ticker = g8_2.a8(TickerInitializer.INSTANCE);
+
+    public final Lazy viewModel = g8_2.a8(ViewModelInitializer.INSTANCE);
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context c, Intent i) {
+            String action = i.getAction();
+            if (action != null) {
+                int v = action.hashCode();
+                if (v != -1300733051) {
+                    if (v != 864486407) {
+                        if (v == 1909347083 && action.equals(StringCodec.decode(""))) {
+                            String s = i.getStringExtra(StringCodec.decode(""));
+                            if (s != null) {
+                                ChurchActivity.viewModelOf(ChurchActivity.this).handleEvent(s);
+                            }
+                        }
+                    } else if (action.equals(StringCodec.decode(""))) {
+                        ChurchActivity.viewModelOf(ChurchActivity.this).refresh();
+                    }
+                } else if (action.equals(StringCodec.decode(""))) {
+                    ChurchViewModel model = ChurchActivity.viewModelOf(ChurchActivity.this);
+                    Object result = null;
+                    StringCodec.decode("");
+                    try {
+                        if (model.sounds != null) {
+                            model.soundPool.autoPause();
+                            result = Unit.INSTANCE;
+                        }
+                        h8_2.a8(result);
+                    } catch (Throwable e) {
+                        result = g8_2.a8(e);
+                    }
+                    Throwable e = h8_2.b8(result);
+                    if (e != null) {
+                        Tracker.track(StringCodec.decode(""), null, null, null, e.getMessage(),
+                                null, null, 110);
+                    }
+                }
+            }
+        }
+    };
+
+    /** Inflates the controls stub on first access and binds its views. */
+    final class ViewBindingInitializer extends Lambda implements Function0 {
+
+        ViewBindingInitializer() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            ActivityChurchBinding churchBinding = ChurchActivity.this.binding;
+            View view = churchBinding.controlsStub.inflate();
+            int missingId = 2131361962;
+            LinearLayout firstButton = (LinearLayout) view.findViewById(2131361962);
+            if (firstButton != null) {
+                missingId = 2131361965;
+                LinearLayout secondButton = (LinearLayout) view.findViewById(2131361965);
+                if (secondButton != null) {
+                    missingId = 2131361977;
+                    LinearLayout thirdButton = (LinearLayout) view.findViewById(2131361977);
+                    if (thirdButton != null) {
+                        missingId = 2131362123;
+                        FrameLayout contentFrame = (FrameLayout) view.findViewById(2131362123);
+                        if (contentFrame != null) {
+                            missingId = 2131362222;
+                            ImageView iconView = (ImageView) view.findViewById(2131362222);
+                            if (iconView != null) {
+                                LinearLayout rootLayout = (LinearLayout) view;
+                                missingId = 2131363015;
+                                TextView labelView = (TextView) view.findViewById(2131363015);
+                                if (labelView != null) {
+                                    missingId = 2131363026;
+                                    TypefaceTextView firstText = (TypefaceTextView) view.findViewById(2131363026);
+                                    if (firstText != null) {
+                                        missingId = 2131363039;
+                                        TypefaceTextView secondText = (TypefaceTextView) view.findViewById(2131363039);
+                                        if (secondText != null) {
+                                            missingId = 2131363090;
+                                            TypefaceTextView thirdText = (TypefaceTextView) view.findViewById(2131363090);
+                                            if (thirdText != null) {
+                                                return new ChurchControlsBinding(rootLayout, firstButton, secondButton,
+                                                        thirdButton, contentFrame, iconView, rootLayout, labelView,
+                                                        firstText, secondText, thirdText);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = view.getResources().getResourceName(missingId);
+            throw new NullPointerException(StringCodec.decode("").concat(resourceName));
+        }
+    }
+
+    public static final ChurchViewModel viewModelOf(ChurchActivity activity) {
+        return activity.getViewModel();
+    }
+
+    public static final void restoreControls(ChurchActivity activity) {
+        activity.setControlsVisible(true);
+        activity.setTopBarVisible(true);
+    }
+
+    public static final void start(Context context) {
+        if (context != null) {
+            context.startActivity(new Intent(context, ChurchActivity.class));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        overridePendingTransition(2130771984, 2130772006);
+        if (Build.VERSION.SDK_INT >= 28) {
+            WindowManager.LayoutParams o = this.getWindow().getAttributes();
+            o.layoutInDisplayCutoutMode = 1;
+            this.getWindow().setAttributes(o);
+        }
+
+        getWindow().getDecorView().setSystemUiVisibility(5378);
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(applyFullscreenFlags -> applyFullscreenFlags(ChurchActivity.this, applyFullscreenFlags));
+
+        View view = this.getLayoutInflater().inflate(2131558433, null, false);
+        int missingId = 2131362172;
+        View topBarView = view.findViewById(2131362172);
+        bindTopBar:
+        {
+            if (topBarView != null) {
+                int topBarMissingId = 2131362202;
+                ImageView closeButton = (ImageView) topBarView.findViewById(2131362202);
+                if (closeButton != null) {
+                    topBarMissingId = 2131362205;
+                    View playButton = topBarView.findViewById(2131362205);
+                    if (playButton != null) {
+                        topBarMissingId = 2131362249;
+                        ImageView menuButton = (ImageView) topBarView.findViewById(2131362249);
+                        if (menuButton != null) {
+                            topBarMissingId = 2131363039;
+                            TypefaceTextView timerText = (TypefaceTextView) topBarView.findViewById(2131363039);
+                            if (timerText != null) {
+                                ChurchTopBarBinding topBarBinding = new ChurchTopBarBinding((ConstraintLayout) topBarView,
+                                        closeButton, playButton, menuButton, timerText);
+                                missingId = 2131362641;
+                                ChurchSurfaceView surfaceView = (ChurchSurfaceView) view.findViewById(2131362641);
+                                if (surfaceView != null) {
+                                    missingId = 2131363197;
+                                    ViewStub controlsStub = (ViewStub) view.findViewById(2131363197);
+                                    if (controlsStub != null) {
+                                        ActivityChurchBinding churchBinding = new ActivityChurchBinding(
+                                                (ConstraintLayout) view, topBarBinding, surfaceView, controlsStub);
+                                        binding = churchBinding;
+                                        setContentView(churchBinding.root);
+
+                                        ViewGroup.LayoutParams layoutParams = binding.surfaceView.getLayoutParams();
+                                        ChurchScreen screen = ChurchScreen.INSTANCE;
+                                        layoutParams.width = ChurchScreen.width;
+                                        ViewGroup.LayoutParams heightParams = binding.surfaceView.getLayoutParams();
+                                        ChurchScreen heightScreen = ChurchScreen.INSTANCE;
+                                        heightParams.height = ChurchScreen.height;
+
+                                        ChurchTopBarBinding topBar = binding.topBar;
+                                        ConstraintLayout topBarRoot = topBar.root;
+                                        ViewUtils.applyInsets(topBarRoot, this, 0, 0, AppUtils.dp(115), 6);
+                                        ChurchState state = ChurchState.INSTANCE;
+                                        ChurchState.countdown.observe(this, left -> setTimerText(topBar, left));
+
+                                        ViewUtils.setOnClick(topBar.closeButton, 0L, new OnCloseClick(this), 1);
+                                        ViewUtils.setOnClick(topBar.timerText, 0L, new OnTimerClick(this), 1);
+                                        ViewUtils.setOnClick(topBar.menuButton, 0L, new OnMenuClick(this), 1);
+                                        ViewUtils.setOnClick(topBar.playButton, 0L, new OnPlayClick(this), 1);
+
+                                        g8_2.a8(LifecycleOwnerKt.getLifecycleScope(this), null, null,
+                                                new ChurchStartJob(this, null), 3, null);
+
+                                        ChurchGuide guide = ChurchGuide.INSTANCE;
+                                        ChurchGuide.view = null;
+                                        ChurchGuide.view = this;
+                                        ChurchGuide activeGuide = ChurchGuide.INSTANCE;
+                                        if (activeGuide.isActive()) {
+                                            if (ChurchState.INSTANCE.getStep() < 4L) {
+                                                setControlsVisible(false);
+                                            }
+                                            long step = ChurchState.INSTANCE.getStep();
+                                            if (step == 0L) {
+                                                activeGuide.showSettings();
+                                            } else if (step == 2L) {
+                                                activeGuide.showInfo();
+                                            } else if (step == 3L) {
+                                                activeGuide.showHint();
+                                            }
+                                        }
+                                        StartupTasks.prepare();
+                                        StartupTasks.start();
+
+                                        try {
+                                            BroadcastReceiver receiver = this.actionReceiver;
+                                            IntentFilter filter = new IntentFilter();
+                                            filter.addAction(StringCodec.decode(""));
+                                            filter.addAction(StringCodec.decode(""));
+                                            filter.addAction(StringCodec.decode(""));
+                                            this.registerReceiver(receiver, filter);
+                                        } catch (Throwable e) {
+                                            g8_2.a8(e);
+                                        }
+
+                                        Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
+                                        return;
+                                    }
+                                }
+                                break bindTopBar;
+                            }
+                        }
+                    }
+                }
+                String resourceName = topBarView.getResources().getResourceName(topBarMissingId);
+                throw new NullPointerException(StringCodec.decode("").concat(resourceName));
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException(StringCodec.decode("").concat(resourceName));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        try {
+            this.unregisterReceiver(this.actionReceiver);
+            this.getViewModel().soundPool.release();
+            this.mainHandler.removeCallbacksAndMessages(null);
+        } catch (Throwable e) {
+            g8_2.a8(e);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ChurchViewModel model = this.getViewModel();
+        model.isResumed = false;
+
+        Object result;
+        try {
+            model.soundPool.autoPause();
+            result = Unit.INSTANCE;
+            h8_2.a8(result);
+        } catch (Throwable e) {
+            result = g8_2.a8(e);
+        }
+
+        Throwable error = h8_2.b8(result);
+        if (error != null) {
+            Tracker.track(StringCodec.decode(""), null, null, null, error.getMessage(), null, null, 110);
+        }
+
+        if (this.isFinishing()) {
+            this.overridePendingTransition(2130772006, 2130771985);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.getViewModel().isResumed = true;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus) {
+            Window window = this.getWindow();
+            if (window != null) {
+                window.addFlags(1024);
+                window.addFlags(134217728);
+                View decorView = window.getDecorView();
+                if (decorView != null) {
+                    decorView.setSystemUiVisibility(4098);
+                }
+            }
+        }
+
+        super.onWindowFocusChanged(hasFocus);
+    }
+
+    public static final void applyFullscreenFlags(ChurchActivity activity, int visibility) {
+        Window window = activity.getWindow();
+        if (window != null) {
+            window.addFlags(1024);
+            window.addFlags(134217728);
+            View decorView = window.getDecorView();
+            if (decorView != null) {
+                decorView.setSystemUiVisibility(4098);
+            }
+        }
+    }
+
+    public final ChurchViewModel getViewModel() {
+        return (ChurchViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public void setControlsVisible(boolean visible) {
+        if (!ActivityUtils.isAlive(this)) {
+            return;
+        }
+        LinearLayout controlsRoot = ((ChurchControlsBinding) this.controlsBinding.getValue()).root;
+        if (visible) {
+            ViewUtils.visible(controlsRoot);
+        } else {
+            ViewUtils.gone(controlsRoot);
+        }
+    }
+
+    @Override
+    public void finish() {
+        DialogRegistry.dismissAll();
+        this.mainHandler.removeCallbacksAndMessages(null);
+        super.finish();
+    }
+
+    public static final void setTimerText(ChurchTopBarBinding save, Long left) {
+        save.timerText.setText(String.valueOf(left));
+    }
+
+    @Override
+    public void setTopBarVisible(boolean isShown) {
+        if (!ActivityUtils.isAlive(this)) {
+            return;
+        }
+        ConstraintLayout topBarRoot = this.binding.topBar.root;
+        if (isShown) {
+            ViewUtils.visible(topBarRoot);
+        } else {
+            ViewUtils.gone(topBarRoot);
+        }
+    }
+
+    @Override
+    public void showHelpDialog() {
+        if (ActivityUtils.isAlive(this)) {
+            new HelpDialog(this, null, 2).show();
+        }
+    }
+
+    @Override
+    public void showSettingsDialog() {
+        if (!ActivityUtils.isAlive(this)) {
+            return;
+        }
+        new SettingsDialog(this, null, 2).show();
+    }
+
+    @Override
+    public void showConfirmDialog() {
+        if (ActivityUtils.isAlive(this)) {
+            new ConfirmDialog(this, () -> restoreControls(this)).show();
+            this.setControlsVisible(false);
+            this.setTopBarVisible(false);
+        }
+    }
+
+    @Override
+    public void showInfoDialog() {
+        if (ActivityUtils.isAlive(this)) {
+            new InfoDialog(this, null, 2).show();
+        }
+    }
+
+    @Override
+    public void showHintDialog() {
+        if (ActivityUtils.isAlive(this)) {
+            new HintDialog(this, null, 2).show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        List dialogs = DialogStack.getInstance().dialogs;
+        if (dialogs == null || dialogs.isEmpty()) {
+            super.onBackPressed();
+            return;
+        }
+
+        // An open help dialog lets the back press reach the activity
+        Iterable shownDialogs = DialogStack.getInstance().dialogs;
+        if (shownDialogs != null) {
+            for (Object dialog : shownDialogs) {
+                if (dialog instanceof HelpDialog) {
+                    super.onBackPressed();
+                    return;
+                }
+            }
+        }
+
+        // Only dismiss the top dialog when none of the open ones must stay
+        boolean dismissTop = true;
+        List openDialogs = DialogStack.getInstance().dialogs;
+        if (openDialogs != null) {
+            for (Object dialog : openDialogs) {
+                if (DialogRegistry.persistentTypes.contains(dialog.getClass())) {
+                    dismissTop = false;
+                    break;
+                }
+            }
+        } else {
+            dismissTop = false;
+        }
+
+        if (dismissTop) {
+            List stack = DialogStack.getInstance().dialogs;
+            if (stack != null) {
+                ChurchDialog top = (ChurchDialog) l8.n8.e8_2.b8(stack);
+                if (top != null) {
+                    top.dismiss();
+                }
+            }
+        }
+    }
+
+    public static final Object runLoadBlock(ChurchActivity activity, Continuation continuation) {
+        Object result = g8_2.a8(o11.c8_3, new ChurchLoadBlock(null, activity), continuation);
+        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+    }
+
+    public static final Object runApplyBlock(ChurchActivity activity, Continuation continuation) {
+        Object result = g8_2.a8(o11.a8(), new ChurchApplyBlock(null, activity), continuation);
+        return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
+    }
+
+    @Override
+    public void updateProgress(int playType) {
+        if (!ActivityUtils.isAlive(this)) {
+            return;
+        }
+
+        ActivityChurchBinding churchBinding = this.binding;
+        ProgressSprite progressSprite = churchBinding.surfaceView.findSprite(ProgressSprite.class);
+        if (progressSprite != null) {
+            progressSprite.setProgress(playType);
+        }
+
+        if (playType == 100) {
+            Application application = AppUtils.getApp();
+            Intent intent = new Intent(StringCodec.decode(""));
+            intent.putExtra(StringCodec.decode(""), StringCodec.decode(""));
+            application.sendBroadcast(intent);
+            ActivityChurchBinding finishedBinding = this.binding;
+            ProgressSprite finishedSprite = finishedBinding.surfaceView.findSprite(ProgressSprite.class);
+            if (finishedSprite != null) {
+                finishedSprite.setState(1);
+            }
+        }
+    }
+
+    @Override
+    public void showItemDialog(ChurchItem who, ChurchDialog.Callback lawn) {
+        if (!ActivityUtils.isAlive(this)) {
+            return;
+        }
+        if (who.equals(ChurchItem.Primary.INSTANCE)) {
+            Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
+            new ItemDialog(ChurchItem.Primary.INSTANCE, this, lawn).show();
+        } else if (who.equals(ChurchItem.Secondary.INSTANCE)) {
+            Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
+            new ItemDialog(ChurchItem.Secondary.INSTANCE, this, lawn).show();
+        } else if (who.equals(ChurchItem.Tertiary.INSTANCE)) {
+            Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
+            new ItemDialog(ChurchItem.Tertiary.INSTANCE, this, lawn).show();
+        } else if (who.equals(ChurchItem.Quaternary.INSTANCE)) {
+            Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
+            new ItemDialog(ChurchItem.Quaternary.INSTANCE, this, lawn).show();
+        }
+    }
+
+    @Override
+    public void updateItemLevel(ChurchItem who, int pos) {
+        if (!ActivityUtils.isAlive(this)) {
+            return;
+        }
+
+        ChurchSurfaceView surfaceView = this.binding.surfaceView;
+        Class spriteClass;
+        if (who.equals(ChurchItem.Primary.INSTANCE)) {
+            spriteClass = PrimarySprite.class;
+        } else if (who.equals(ChurchItem.Secondary.INSTANCE)) {
+            spriteClass = SecondarySprite.class;
+        } else if (who.equals(ChurchItem.Tertiary.INSTANCE)) {
+            spriteClass = TertiarySprite.class;
+        } else {
+            if (!who.equals(ChurchItem.Quaternary.INSTANCE)) {
+                throw new NoWhenBranchMatchedException();
+            }
+            spriteClass = QuaternarySprite.class;
+        }
+
+        LevelSprite sprite = (LevelSprite) surfaceView.findSprite(spriteClass);
+        if (sprite != null && pos != sprite.level) {
+            sprite.level = pos;
+            sprite.frame = sprite.frameFor(pos);
+            sprite.refresh();
+        }
+    }
+
+    public static final void startBackgroundWork(ChurchActivity activity) {
+        AppUtils.launch(new ChurchBackgroundJob(activity, null));
+    }
+
+    public static final void setBackgroundState(ChurchActivity activity, boolean playing) {
+        if (ActivityUtils.isAlive(activity)) {
+            ActivityChurchBinding churchBinding = activity.binding;
+            churchBinding.topBar.playButton.setBackgroundResource(playing ? 2131230947 : 2131230946);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixvoro.bibleapp.me.fragment;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.app.core.StringCodec;
+import base.app.core.common.util.ContextUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
+    @Override
+    public void getItemOffsets(Rect outRect,
+                               View view,
+                               RecyclerView parent,
+                               RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(outRect, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(parent, StringCodec.decode(""));
+        Intrinsics.checkNotNullParameter(state, StringCodec.decode(""));
+        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
+        lp.getViewLayoutPosition();
+        outRect.set(0, 0, 0, 0);
+        outRect.top = ContextUtils.dp(24);
+    }
+}

@@ -1,0 +1,221 @@
+package com.ixvoro.bibleapp.quiz.fragment.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.ixvoro.bibleapp.audio.download.view.QuizCountdownView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.core.base.Strings;
+import app.core.base.util.ext.AppUtils;
+import app.core.base.util.ext.FragmentUtils;
+import app.core.base.databinding.CountdownBinding;
+import app.core.base.databinding.IllustrationBinding;
+import app.core.base.feature.quiz.guide.CountdownTapListener;
+import app.core.base.feature.quiz.guide.SecondaryClickListener;
+import app.core.base.feature.quiz.guide.TertiaryClickListener;
+import app.support.common.async.coroutines.Coroutines;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class QuizGuideCountdownDialogFragment extends DialogFragment {
+    /**
+     * 检测弹窗是否展示
+     */
+    public final boolean isDialogShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
+
+    public static final class Companion {
+        public
+        Companion(DefaultConstructorMarker $constructor_marker ) {
+        }
+    }
+
+    static {
+        Strings.decode("");
+        Companion = new QuizGuideCountdownDialogFragment.Companion(null);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NO_TITLE, 2131886441);
+    }
+
+    public CountdownBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, Strings.decode(""));
+        setCancelable(false);
+        View inflate = inflater.inflate(com.kjv.bible.now.R.layout.fragment_quiz_guide_countdown, container, false);
+        FrameLayout inflate_root = (FrameLayout) inflate;
+        int indexed_illustration = 2131362185;
+        View illustration = inflate.findViewById(2131362185);
+        if (illustration != null) {
+            IllustrationBinding illustrationBinding = IllustrationBinding.bind(illustration);
+            int indexed_countdown_view = 2131362550;
+            QuizCountdownView countdownView = inflate.findViewById(2131362550);
+            if (countdownView != null) {
+                this.binding = new CountdownBinding(inflate_root, inflate_root, illustrationBinding, countdownView);
+                Intrinsics.checkNotNull(this.binding);
+                return this.binding.root;
+            }
+            indexed_illustration = indexed_countdown_view;
+        }
+        throw new NullPointerException(Strings.decode("") + inflate.getResources().getResourceName(indexed_illustration));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, Strings.decode(""));
+        super.onViewCreated(view, savedInstanceState);
+        // Starts the countdown, then places it and the illustration at the offset passed in the arguments.
+        final class SetupGuideBlock extends SuspendLambda implements Function2 {
+            public int topOffset;
+            public Object countdownView;
+            public Object fragment;
+            public Object countdownViewRef;
+            public int state;
+
+            public SetupGuideBlock(Continuation<? super SetupGuideBlock> continuation) {
+                super(2, (Continuation) continuation);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object obj) {
+                QuizCountdownView countdownView;
+                int topMargin;
+                QuizGuideCountdownDialogFragment fragment;
+                CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                int i2 = this.state;
+                if (i2 == 0) {
+                    Coroutines.throwOnFailure(obj);
+                    if (!FragmentUtils.isActive(QuizGuideCountdownDialogFragment.this)) {
+                        return Unit.INSTANCE;
+                    }
+                    Bundle arguments = QuizGuideCountdownDialogFragment.this.getArguments();
+                    Integer topPosition = null;
+                    int[] targetPosition = arguments == null ? null : arguments.getIntArray(Strings.decode(""));
+                    if (targetPosition != null) {
+                        topPosition = new Integer(targetPosition[1]);
+                    }
+                    int offset;
+                    if (topPosition == null) {
+                        offset = AppUtils.dp(10);
+                    } else {
+                        offset = topPosition;
+                    }
+                    QuizCountdownView countdownView2 = QuizGuideCountdownDialogFragment.this.binding.countdownView;
+                    QuizGuideCountdownDialogFragment quizGuideCountdownDialogFragment = QuizGuideCountdownDialogFragment.this;
+                    countdownView2.prepareCountdown();
+                    this.countdownView = countdownView2;
+                    this.fragment = quizGuideCountdownDialogFragment;
+                    this.countdownViewRef = countdownView2;
+                    this.topOffset = offset;
+                    this.state = 1;
+                    if (Coroutines.delay(100L, this) == coroutineSuspended) {
+                        return coroutineSuspended;
+                    }
+                    topMargin = offset;
+                    countdownView = countdownView2;
+                    fragment = quizGuideCountdownDialogFragment;
+                } else if (i2 != 1) {
+                    throw new IllegalStateException(Strings.decode(""));
+                } else {
+                    topMargin = this.topOffset;
+                    countdownView = (QuizCountdownView) this.countdownViewRef;
+                    fragment = (QuizGuideCountdownDialogFragment) this.fragment;
+                    QuizCountdownView countdownView3 = (QuizCountdownView) this.countdownView;
+                    Coroutines.throwOnFailure(obj);
+                }
+                if (FragmentUtils.isActive(fragment)) {
+                    countdownView.startCountdown();
+                    Intrinsics.checkNotNullExpressionValue(countdownView, "");
+                    ViewGroup.LayoutParams layoutParams = countdownView.getLayoutParams();
+                    if (layoutParams == null) {
+                        throw new NullPointerException(Strings.decode(""));
+                    }
+                    FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
+                    layoutParams2.topMargin = topMargin;
+                    countdownView.setLayoutParams(layoutParams2);
+                }
+                if (!FragmentUtils.isActive(QuizGuideCountdownDialogFragment.this)) {
+                    return Unit.INSTANCE;
+                }
+                IllustrationBinding illustrationBinding = QuizGuideCountdownDialogFragment.this.binding.illustration;
+                illustrationBinding.image.setImageResource(2131231404);
+                illustrationBinding.text.setText(AppUtils.getContext().getString(2131820983));
+                View item = illustrationBinding.root;
+                Intrinsics.checkNotNullExpressionValue(item, Strings.decode(""));
+                ViewGroup.LayoutParams layoutParams3 = item.getLayoutParams();
+                if (layoutParams3 == null) {
+                    throw new NullPointerException(Strings.decode(""));
+                }
+                FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
+                layoutParams4.topMargin = AppUtils.dp(78) + topMargin - AppUtils.dp(8);
+                item.setLayoutParams(layoutParams4);
+                illustrationBinding.actionButton.setOnClickListener(v -> {
+                    AppUtils.check(QuizGuideCountdownDialogFragment.this);
+                    if (QuizGuideCountdownDialogFragment.this.clickCallback != null) {
+                        QuizGuideCountdownDialogFragment.this.clickCallback.invoke();
+                    }
+                });
+                QuizGuideCountdownDialogFragment.this.binding.container.setOnClickListener(v -> {
+                    AppUtils.check(QuizGuideCountdownDialogFragment.this);
+                    if (QuizGuideCountdownDialogFragment.this.clickCallback != null) {
+                        QuizGuideCountdownDialogFragment.this.clickCallback.invoke();
+                    }
+                });
+                QuizGuideCountdownDialogFragment.this.binding.countdownView.setOnClickListener(CountdownTapListener.INSTANCE);
+                View findViewById = QuizGuideCountdownDialogFragment.this.binding.root.findViewById(2131363152);
+                if (findViewById != null) {
+                    findViewById.setOnClickListener(TertiaryClickListener.INSTANCE);
+                }
+                View findViewById2 = QuizGuideCountdownDialogFragment.this.binding.root.findViewById(2131362251);
+                if (findViewById2 != null) {
+                    findViewById2.setOnClickListener(SecondaryClickListener.INSTANCE);
+                }
+                return Unit.INSTANCE;
+            }
+
+            @Override
+            public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new SetupGuideBlock((Continuation) continuation);
+            }
+
+            @Override
+            public Object invoke(Object obj, Object obj2) {
+                return ((SetupGuideBlock) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            }
+        }
+        Coroutines.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SetupGuideBlock(null), 3, null);
+    }
+
+    public Function0<Unit> clickCallback;
+
+    public static final Companion Companion;
+
+}

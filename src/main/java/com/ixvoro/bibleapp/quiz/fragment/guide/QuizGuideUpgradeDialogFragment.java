@@ -1,0 +1,185 @@
+package com.ixvoro.bibleapp.quiz.fragment.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.core.base.Strings;
+import app.core.base.util.ext.AppUtils;
+import app.core.base.util.ext.FragmentUtils;
+import app.core.base.databinding.IllustrationBinding;
+import app.core.base.databinding.UpgradeBinding;
+import app.core.base.feature.quiz.guide.UpgradeSecondaryListener;
+import app.core.base.feature.quiz.guide.UpgradeTapListener;
+import app.core.base.feature.quiz.guide.UpgradeTertiaryListener;
+import app.support.common.async.coroutines.Coroutines;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
+    /**
+     * 检测弹窗是否展示
+     */
+    public final boolean isDialogShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
+    /**
+     * static object
+     */
+    public static final class Companion {
+        public
+        Companion(DefaultConstructorMarker $constructor_marker ) {
+        }
+    }
+
+    static {
+        Strings.decode("");
+        Companion = new QuizGuideUpgradeDialogFragment.Companion(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 2131886441);
+    }
+
+    public UpgradeBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup ViewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, Strings.decode(""));
+        setCancelable(false);
+        View view = inflater.inflate(com.kjv.bible.now.R.layout.fragment_quiz_guide_upgrade, ViewGroup, false);
+        FrameLayout frameLayout = (FrameLayout) view;
+        int indexed_illustration = 2131362185;
+        View view1 = view.findViewById(2131362185);
+        if (view1 != null) {
+            IllustrationBinding itemProBinding = IllustrationBinding.bind(view1);
+            int indexed_text_view = 2131363123;
+            TextView textView = view.findViewById(2131363123);
+            if (textView != null) {
+                this.binding = new UpgradeBinding(frameLayout, frameLayout, itemProBinding, textView);
+                Intrinsics.checkNotNull(this.binding);
+                return this.binding.root;
+            }
+            indexed_illustration = indexed_text_view;
+        }
+        throw new NullPointerException(Strings.decode("") + view.getResources().getResourceName(indexed_illustration));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, Strings.decode(""));
+        super.onViewCreated(view, savedInstanceState);
+        // Places the text and the illustration at the offset passed in the arguments.
+        final class SetupGuideBlock extends SuspendLambda implements Function2 {
+
+            public SetupGuideBlock(Continuation<? super SetupGuideBlock> continuation) {
+                super(2, (Continuation) continuation);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object obj) {
+                CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                Coroutines.throwOnFailure(obj);
+                if (!FragmentUtils.isActive(QuizGuideUpgradeDialogFragment.this)) {
+                    return Unit.INSTANCE;
+                }
+                Bundle arguments = QuizGuideUpgradeDialogFragment.this.getArguments();
+                Integer topPosition = null;
+                int[] targetPosition = arguments == null ? null : arguments.getIntArray(Strings.decode(""));
+                if (targetPosition != null) {
+                    topPosition = new Integer(targetPosition[1]);
+                }
+                int topMargin;
+                if (topPosition == null) {
+                    topMargin = AppUtils.dp(10);
+                } else {
+                    topMargin = topPosition;
+                }
+                TextView textView = QuizGuideUpgradeDialogFragment.this.binding.textView;
+                textView.setText(AppUtils.getContext().getString(2131820973, new Integer(2), new Integer(3)));
+                Intrinsics.checkNotNullExpressionValue(textView, "");
+                ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
+                if (layoutParams == null) {
+                    throw new NullPointerException(Strings.decode(""));
+                }
+                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
+                layoutParams2.topMargin = topMargin;
+                textView.setLayoutParams(layoutParams2);
+                IllustrationBinding illustrationBinding = QuizGuideUpgradeDialogFragment.this.binding.illustration;
+                illustrationBinding.image.setImageResource(2131231404);
+                illustrationBinding.text.setText(AppUtils.getContext().getString(2131820984));
+                View item = illustrationBinding.root;
+                Intrinsics.checkNotNullExpressionValue(item, Strings.decode(""));
+                ViewGroup.LayoutParams layoutParams3 = item.getLayoutParams();
+                if (layoutParams3 == null) {
+                    throw new NullPointerException(Strings.decode(""));
+                }
+                FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
+                layoutParams4.topMargin = AppUtils.dp(30) + topMargin - AppUtils.dp(8);
+                item.setLayoutParams(layoutParams4);
+                illustrationBinding.actionButton.setOnClickListener(v -> {
+                    AppUtils.check(QuizGuideUpgradeDialogFragment.this);
+                    if (QuizGuideUpgradeDialogFragment.this.clickCallback != null) {
+                        QuizGuideUpgradeDialogFragment.this.clickCallback.invoke();
+                    }
+                });
+                QuizGuideUpgradeDialogFragment.this.binding.container.setOnClickListener(v -> {
+                    AppUtils.check(QuizGuideUpgradeDialogFragment.this);
+                    if (QuizGuideUpgradeDialogFragment.this.clickCallback != null) {
+                        QuizGuideUpgradeDialogFragment.this.clickCallback.invoke();
+                    }
+                });
+                QuizGuideUpgradeDialogFragment.this.binding.textView.setOnClickListener(UpgradeTapListener.INSTANCE);
+                View findViewById = QuizGuideUpgradeDialogFragment.this.binding.root.findViewById(2131363152);
+                if (findViewById != null) {
+                    findViewById.setOnClickListener(UpgradeTertiaryListener.INSTANCE);
+                }
+                View findViewById2 = QuizGuideUpgradeDialogFragment.this.binding.root.findViewById(2131362251);
+                if (findViewById2 != null) {
+                    findViewById2.setOnClickListener(UpgradeSecondaryListener.INSTANCE);
+                }
+                return Unit.INSTANCE;
+            }
+
+            @Override
+            public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                return (Continuation<Unit>) (Continuation) new SetupGuideBlock((Continuation) continuation);
+            }
+
+            @Override
+            public Object invoke(Object obj, Object obj2) {
+                return ((SetupGuideBlock) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+
+            }
+        }
+        Coroutines.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SetupGuideBlock(null), 3, null);
+    }
+    /**
+     * 点击按钮事件
+     */
+    public Function0<Unit> clickCallback;
+    public static final Companion Companion;
+
+}
