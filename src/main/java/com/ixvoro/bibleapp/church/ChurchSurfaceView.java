@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import app.common.base.StringDecoder;
-import app.common.base.report.log.Logger;
+import com.ixvoro.bibleapp.StringCodec;
+import com.ixvoro.bibleapp.common.track.Tracker;
 import app.common.base.widget.LayerHost;
 import app.common.base.widget.layer.Layer;
 import app.common.base.widget.util.LayerUtils;
@@ -121,7 +121,7 @@ public final class ChurchSurfaceView  extends SurfaceView  implements SurfaceHol
         super(context, attrs);
         setKeepScreenOn(true);
         getHolder().addCallback( this);
-        this.renderThread = new HandlerThread(StringDecoder.decode(""));
+        this.renderThread = new HandlerThread(StringCodec.decode(""));
         this.renderThread.start();
         this.renderHandler = new Handler(this.renderThread.getLooper(),
                 message -> handleRenderMessage(this, message));
@@ -139,7 +139,7 @@ public final class ChurchSurfaceView  extends SurfaceView  implements SurfaceHol
                 view.drawLayers((obj instanceof Rect) ? (Rect) obj : null);
             }
         } catch (Throwable throwable) {
-            Logger.log(StringDecoder.decode(""), null, null, null, throwable.getMessage(), null, null, 110);
+            Tracker.track(StringCodec.decode(""), null, null, null, throwable.getMessage(), null, null, 110);
         }
         return true;
     }
@@ -152,7 +152,7 @@ public final class ChurchSurfaceView  extends SurfaceView  implements SurfaceHol
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        StringDecoder.decode("");
+        StringCodec.decode("");
         LayerUtils.releaseAll(this.layers);
         Handler handler = this.renderHandler;
         if (handler != null)

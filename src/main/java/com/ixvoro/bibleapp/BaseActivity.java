@@ -1,0 +1,7 @@
+package com.ixvoro.bibleapp;
+
+import androidx.fragment.app.FragmentActivity;
+
+/** The activities' base. */
+public class BaseActivity extends FragmentActivity {
+}
