@@ -13,6 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.bibleapp.church.widget.select.PagerGridLayoutManager;
+import com.ixvoro.bibleapp.common.db.AppDatabase;
+import com.ixvoro.bibleapp.common.utils.AppUtils;
+
+import base.app.core.common.data.entity.MoodEntry;
+import base.app.core.common.data.entity.MoodRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command: launches the entry named by -Dentry under Robolectric, prints the texts that
- * its screen shows and writes target/<entry>.png. Run as: mvn -q test -Dtest=AppLauncher -Dentry=grid
+ * its screen shows and writes target/<entry>.png. Run as: mvn -q test -Dtest=AppLauncher -Dentry=mood
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,9 +44,15 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        String entry = System.getProperty("entry", "grid");
+        String entry = System.getProperty("entry", "mood");
         Activity activity;
         switch (entry) {
+            case "mood":
+                Settle.inBackground(AppLauncher::storeMoods);
+                activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+                ViewGroup content = activity.findViewById(android.R.id.content);
+                Settle.until(() -> ((RecyclerView) content.getChildAt(0)).getAdapter() != null);
+                break;
             case "grid":
                 activity = Robolectric.buildActivity(Activity.class).setup().get();
                 RecyclerView grid = new RecyclerView(activity);
@@ -50,7 +61,7 @@ public class AppLauncher {
                 activity.setContentView(grid);
                 break;
             default:
-                throw new IllegalArgumentException("no entry " + entry + ": grid");
+                throw new IllegalArgumentException("no entry " + entry + ": mood, grid");
         }
         ShadowLooper.idleMainLooper();
         View screen = activity.getWindow().getDecorView();
@@ -77,6 +88,23 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen: " + png.getAbsolutePath());
+    }
+
+    /** Three entries, each with a mood record, stored as the app stores them. */
+    private static void storeMoods() {
+        AppDatabase database = AppDatabase.Companion.getInstance(AppUtils.getApp());
+        String[] texts = {"Psalm 23:1", "John 3:16", "Romans 8:28"};
+        for (int i = 0; i < texts.length; i++) {
+            MoodEntry entry = new MoodEntry();
+            entry.id = i + 1;
+            entry.text = texts[i];
+            database.favoriteDao().insert(entry);
+            MoodRecord record = new MoodRecord();
+            record.type = MoodRecord.Type.Mood.name();
+            record.entryId = entry.id;
+            record.mood = i + 1;
+            database.moodDao().insert(record);
+        }
     }
 
     private static void printTexts(View view) {

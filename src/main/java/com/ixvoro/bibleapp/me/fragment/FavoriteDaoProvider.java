@@ -2,7 +2,7 @@ package com.ixvoro.bibleapp.me.fragment;
 
 import com.ixvoro.bibleapp.common.db.AppDatabase;
 
-import base.app.core.common.util.ContextUtils;
+import com.ixvoro.bibleapp.common.utils.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class FavoriteDaoProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        return AppDatabase.Companion.getInstance(ContextUtils.appContext())
+        return AppDatabase.Companion.getInstance(AppUtils.getApp())
                 .favoriteDao();
     }
 }

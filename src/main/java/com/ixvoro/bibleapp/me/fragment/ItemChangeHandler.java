@@ -3,11 +3,12 @@ package com.ixvoro.bibleapp.me.fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.core.StringCodec;
+import com.ixvoro.bibleapp.StringCodec;
 import base.app.core.common.data.entity.MoodEntry;
 import base.app.core.common.data.entity.MoodRecord;
 import base.app.core.me.task.MoodItemUpdateTask;
-import base.ktx.core.internal.runtime.KotlinSupport;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -41,16 +42,14 @@ public final class ItemChangeHandler extends Lambda implements Function2 {
         if (adapter != null) {
             adapter.notifyItemChanged(position);
         }
-        KotlinSupport.launch(
+        BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(fragment),
                 Dispatchers.getIO(),
-                null,
+                CoroutineStart.DEFAULT,
                 new MoodItemUpdateTask(record,
                         fragment,
                         list,
-                        position, null),
-                2,
-                null);
+                        position, null));
         return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.core.StringCodec;
-import base.app.core.common.util.ContextUtils;
+import com.ixvoro.bibleapp.StringCodec;
+import com.ixvoro.bibleapp.common.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,6 +23,6 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
         lp.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
-        outRect.top = ContextUtils.dp(24);
+        outRect.top = AppUtils.dp(24);
     }
 }

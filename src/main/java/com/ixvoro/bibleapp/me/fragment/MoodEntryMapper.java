@@ -2,9 +2,9 @@ package com.ixvoro.bibleapp.me.fragment;
 
 import base.app.core.common.data.entity.MoodEntry;
 import base.app.core.common.data.entity.MoodRecord;
-import base.app.core.common.util.ContextUtils;
+import com.ixvoro.bibleapp.common.utils.AppUtils;
 import base.app.core.repository.mood.MoodEntryRepository;
-import base.ktx.core.internal.runtime.KotlinSupport;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
         f = "MoodHistoryFragment.kt",
         l = {},
         m = "invokeSuspend")
-public final class MoodEntryMapper extends SuspendLambda implements Function2 {
+public final class MoodEntryMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<MoodRecord> moods;
 
     public MoodEntryMapper(List<MoodRecord> moods, Continuation<? super MoodEntryMapper> continuation) {
@@ -37,7 +37,7 @@ public final class MoodEntryMapper extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Collection collection = moods;
         Object result;
         boolean empty = collection == null || collection.isEmpty();
@@ -48,7 +48,7 @@ public final class MoodEntryMapper extends SuspendLambda implements Function2 {
             Collection entries = new ArrayList();
             for (MoodRecord record :
                     (Iterable<MoodRecord>) iterable) {
-                MoodEntry entry = MoodEntryRepository.INSTANCE.find(ContextUtils.appContext(),
+                MoodEntry entry = MoodEntryRepository.INSTANCE.find(AppUtils.getApp(),
                         record.entryId);
                 if (entry == null) {
                     entry = null;

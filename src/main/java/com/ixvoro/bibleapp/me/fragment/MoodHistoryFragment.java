@@ -10,10 +10,14 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.core.StringCodec;
+import com.ixvoro.bibleapp.StringCodec;
 import base.app.core.databinding.FragmentMoodHistoryBinding;
 import base.app.core.me.adapter.MoodHistoryAdapter;
-import base.ktx.core.internal.runtime.KotlinSupport;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -31,8 +35,8 @@ import kotlinx.coroutines.Dispatchers;
 
 public final class MoodHistoryFragment extends Fragment {
     public FragmentMoodHistoryBinding holder;
-    public final Lazy favoriteDao = KotlinSupport.lazy(FavoriteDaoProvider.INSTANCE);
-    public final Lazy moodDao = KotlinSupport.lazy(MoodDaoProvider.INSTANCE);
+    public final Lazy favoriteDao = LazyKt.lazy(FavoriteDaoProvider.INSTANCE);
+    public final Lazy moodDao = LazyKt.lazy(MoodDaoProvider.INSTANCE);
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -61,18 +65,17 @@ public final class MoodHistoryFragment extends Fragment {
                               Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
         super.onViewCreated(view, savedInstanceState);
-        KotlinSupport.launch(
+        BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(this),
-                null, null,
-                new MoodHistoryLoadTask(null),
-                3, null);
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new MoodHistoryLoadTask(null));
     }
 
     @DebugMetadata(c = "com.ixvoro.bibleapp.me.fragment.MoodHistoryFragment$onViewCreated$1",
             f = "MoodHistoryFragment.kt",
             l = {43, 47},
             m = "invokeSuspend")
-    final class MoodHistoryLoadTask extends SuspendLambda implements Function2 {
+    final class MoodHistoryLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
         public Object historyList;
         public int stage;
 
@@ -100,16 +103,16 @@ public final class MoodHistoryFragment extends Fragment {
                             throw new IllegalStateException(StringCodec.decode(""));
                         }
                         favorites = (List) historyList;
-                        KotlinSupport.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(obj);
                         break resume;
                     }
-                    KotlinSupport.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                 } else {
-                    KotlinSupport.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     MoodListLoader loader = new MoodListLoader(null);
                     stage = 1;
-                    obj = KotlinSupport.withContext(dispatcher, loader, this);
+                    obj = BuildersKt.withContext(dispatcher, loader, this);
                     if (obj == suspended) {
                         return suspended;
                     }
@@ -119,7 +122,7 @@ public final class MoodHistoryFragment extends Fragment {
                 MoodEntryMapper mapper = new MoodEntryMapper(favorites, null);
                 historyList = favorites;
                 stage = 2;
-                Object mapped = KotlinSupport.withContext(dispatcher, mapper, this);
+                Object mapped = BuildersKt.withContext(dispatcher, mapper, this);
                 if (mapped == suspended) {
                     return suspended;
                 }

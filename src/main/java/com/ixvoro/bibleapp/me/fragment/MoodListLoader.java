@@ -4,8 +4,8 @@ import com.ixvoro.bibleapp.common.db.AppDatabase;
 
 import base.app.core.common.data.dao.MoodDao;
 import base.app.core.common.data.entity.MoodRecord;
-import base.app.core.common.util.ContextUtils;
-import base.ktx.core.internal.runtime.KotlinSupport;
+import com.ixvoro.bibleapp.common.utils.AppUtils;
+import kotlin.ResultKt;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
         f = "MoodHistoryFragment.kt",
         l = {},
         m = "invokeSuspend")
-public final class MoodListLoader extends SuspendLambda implements Function2 {
+public final class MoodListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public MoodListLoader(Continuation<? super MoodListLoader> continuation) {
         super(2, (Continuation) continuation);
     }
@@ -36,8 +36,8 @@ public final class MoodListLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KotlinSupport.throwOnFailure(obj);
-        MoodDao mood = AppDatabase.Companion.getInstance(ContextUtils.appContext())
+        ResultKt.throwOnFailure(obj);
+        MoodDao mood = AppDatabase.Companion.getInstance(AppUtils.getApp())
                 .moodDao();
         MoodRecord.Type order = MoodRecord.Type.Mood;
         Collection collection = mood.findByType("Mood");

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.app.core.StringCodec;
-import base.app.core.common.util.ClickUtils;
+import com.ixvoro.bibleapp.StringCodec;
+import com.ixvoro.bibleapp.common.utils.ViewUtils;
 import base.app.core.common.view.mood.FifthMoodFrameClick;
 import base.app.core.common.view.mood.FirstMoodFrameClick;
 import base.app.core.common.view.mood.FourthMoodFrameClick;
@@ -74,7 +74,7 @@ public final class MoodTagView extends FrameLayout {
                                                 this.binding = binding;
                                                 FrameLayout secondFrame = binding.secondMoodFrame;
                                                 Intrinsics.checkNotNullExpressionValue(secondFrame, StringCodec.decode(""));
-                                                ClickUtils.setOnDebouncedClick(secondFrame, 0L, new SecondMoodFrameClick(this), 1);
+                                                ViewUtils.setOnClick(secondFrame, 0L, new SecondMoodFrameClick(this), 1);
 
                                                 binding = this.binding;
                                                 if (binding == null) {
@@ -83,7 +83,7 @@ public final class MoodTagView extends FrameLayout {
                                                 }
                                                 FrameLayout fifthFrame = binding.fifthMoodFrame;
                                                 Intrinsics.checkNotNullExpressionValue(fifthFrame, StringCodec.decode(""));
-                                                ClickUtils.setOnDebouncedClick(fifthFrame, 0L, new FifthMoodFrameClick(this), 1);
+                                                ViewUtils.setOnClick(fifthFrame, 0L, new FifthMoodFrameClick(this), 1);
 
                                                 binding = this.binding;
                                                 if (binding == null) {
@@ -92,7 +92,7 @@ public final class MoodTagView extends FrameLayout {
                                                 }
                                                 FrameLayout fourthFrame = binding.fourthMoodFrame;
                                                 Intrinsics.checkNotNullExpressionValue(fourthFrame, StringCodec.decode(""));
-                                                ClickUtils.setOnDebouncedClick(fourthFrame, 0L, new FourthMoodFrameClick(this), 1);
+                                                ViewUtils.setOnClick(fourthFrame, 0L, new FourthMoodFrameClick(this), 1);
 
                                                 binding = this.binding;
                                                 if (binding == null) {
@@ -101,7 +101,7 @@ public final class MoodTagView extends FrameLayout {
                                                 }
                                                 FrameLayout firstFrame = binding.firstMoodFrame;
                                                 Intrinsics.checkNotNullExpressionValue(firstFrame, StringCodec.decode(""));
-                                                ClickUtils.setOnDebouncedClick(firstFrame, 0L, new FirstMoodFrameClick(this), 1);
+                                                ViewUtils.setOnClick(firstFrame, 0L, new FirstMoodFrameClick(this), 1);
 
                                                 binding = this.binding;
                                                 if (binding == null) {
@@ -110,7 +110,7 @@ public final class MoodTagView extends FrameLayout {
                                                 }
                                                 FrameLayout thirdFrame = binding.thirdMoodFrame;
                                                 Intrinsics.checkNotNullExpressionValue(thirdFrame, StringCodec.decode(""));
-                                                ClickUtils.setOnDebouncedClick(thirdFrame, 0L, new ThirdMoodFrameClick(this), 1);
+                                                ViewUtils.setOnClick(thirdFrame, 0L, new ThirdMoodFrameClick(this), 1);
                                                 return;
                                             }
                                         }
