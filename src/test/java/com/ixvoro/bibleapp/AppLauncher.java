@@ -6,15 +6,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.bibleapp.church.widget.select.PagerGridLayoutManager;
 import com.ixvoro.bibleapp.common.db.AppDatabase;
 import com.ixvoro.bibleapp.common.utils.AppUtils;
+import com.ixvoro.bibleapp.quiz.fragment.guide.QuizGuideChooseDialogFragment;
+import com.ixvoro.bibleapp.quiz.fragment.guide.QuizGuideCountdownDialogFragment;
+import com.ixvoro.bibleapp.quiz.fragment.guide.QuizGuideUpgradeDialogFragment;
 
 import base.app.core.common.data.entity.MoodEntry;
 import base.app.core.common.data.entity.MoodRecord;
@@ -23,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start command: launches the entry named by -Dentry under Robolectric, prints the texts that
  * its screen shows and writes target/<entry>.png. Run as: mvn -q test -Dtest=AppLauncher -Dentry=mood
+ * The quiz guide entries take -Doffset=<px>, the offset in their arguments; without it they have none.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +61,24 @@ public class AppLauncher {
                 ViewGroup content = activity.findViewById(android.R.id.content);
                 Settle.until(() -> ((RecyclerView) content.getChildAt(0)).getAdapter() != null);
                 break;
+            case "choose":
+            case "countdown":
+            case "upgrade":
+                FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+                DialogFragment guide = entry.equals("choose") ? new QuizGuideChooseDialogFragment()
+                        : entry.equals("countdown") ? new QuizGuideCountdownDialogFragment()
+                        : new QuizGuideUpgradeDialogFragment();
+                String offset = System.getProperty("offset", "");
+                if (!offset.isEmpty()) {
+                    // the offsets, under the key that the dialogs read
+                    Bundle arguments = new Bundle();
+                    arguments.putIntArray(StringCodec.decode(""), new int[] {0, Integer.parseInt(offset)});
+                    guide.setArguments(arguments);
+                }
+                guide.show(host.getSupportFragmentManager(), entry);
+                ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+                activity = host;
+                break;
             case "grid":
                 activity = Robolectric.buildActivity(Activity.class).setup().get();
                 RecyclerView grid = new RecyclerView(activity);
@@ -61,7 +87,7 @@ public class AppLauncher {
                 activity.setContentView(grid);
                 break;
             default:
-                throw new IllegalArgumentException("no entry " + entry + ": mood, grid");
+                throw new IllegalArgumentException("no entry " + entry + ": mood, choose, countdown, upgrade, grid");
         }
         ShadowLooper.idleMainLooper();
         View screen = activity.getWindow().getDecorView();

@@ -12,20 +12,22 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import core.app.main.StringDecoder;
+import com.ixvoro.bibleapp.R;
+import com.ixvoro.bibleapp.StringCodec;
+import com.ixvoro.bibleapp.common.track.Tracker;
+import com.ixvoro.bibleapp.common.utils.AppUtils;
+
+import app.core.base.databinding.IllustrationBinding;
+import app.core.base.util.ext.FragmentUtils;
 import core.app.main.databinding.ContentBinding;
 import core.app.main.databinding.GuideChooseBinding;
-import core.app.main.databinding.IllustrationBinding;
 import core.app.main.ui.QuizGuide;
 import core.app.main.ui.ToastUtil;
-import core.app.main.ui.guide.listeners.FooterViewClickListener;
-import core.app.main.ui.guide.listeners.HeaderViewClickListener;
-import core.app.main.ui.guide.listeners.SubtitleClickListener;
 import core.app.main.ui.guide.listeners.TitleClickListener;
-import core.app.main.util.analytics.Analytics;
-import core.app.main.util.ext.CommonExt;
-import core.app.main.util.ext.FragmentExt;
-import core.kit.main.coroutines.support.CoroutineSupport;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,15 +46,15 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
     public Function0<Unit> onCloseCallback;
 
     static {
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
-        StringDecoder.decode("");
+        StringCodec.decode("");
+        StringCodec.decode("");
+        StringCodec.decode("");
+        StringCodec.decode("");
+        StringCodec.decode("");
+        StringCodec.decode("");
+        StringCodec.decode("");
+        StringCodec.decode("");
+        StringCodec.decode("");
         companion = new QuizGuideChooseDialogFragment.Companion(null);
     }
 
@@ -69,7 +71,7 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.setCancelable(false);
-        View view = inflater.inflate(com.kjv.bible.now.R.layout.fragment_quiz_guide_choose, container, false);
+        View view = inflater.inflate(R.layout.fragment_quiz_guide_choose, container, false);
         FrameLayout rootLayout = (FrameLayout) view;
         // Id of the first missing view, reported when binding fails
         int missingId = 2131362184;
@@ -106,12 +108,12 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
                     missingContentId = 2131362990;
                 }
                 String resourceName = contentView.getResources().getResourceName(missingContentId);
-                throw new NullPointerException(StringDecoder.decode("")
+                throw new NullPointerException(StringCodec.decode("")
                         .concat(resourceName));
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
-        throw new NullPointerException(StringDecoder.decode("")
+        throw new NullPointerException(StringCodec.decode("")
                 .concat(resourceName));
     }
 
@@ -124,7 +126,7 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        CoroutineSupport.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SetupViewsLambda(null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupViewsLambda(null));
     }
 
     public static final class Companion {
@@ -138,14 +140,14 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
             l = {},
             m = "invokeSuspend"
     )
-    final class SetupViewsLambda extends SuspendLambda implements Function2 {
+    final class SetupViewsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public SetupViewsLambda(Continuation<? super SetupViewsLambda> completion) {
             super(2, (Continuation) completion);
         }
 
         private static void onDismissClick(QuizGuideChooseDialogFragment fragment, View clicked) {
-            CommonExt.dismissSafely(fragment);
+            FragmentUtils.dismissSafely(fragment);
             Function0<Unit> callback = fragment.onCloseCallback;
             if (callback != null) {
                 callback.invoke();
@@ -153,7 +155,7 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
         }
 
         private static void onCancelClick(QuizGuideChooseDialogFragment fragment, View clicked) {
-            CommonExt.dismissSafely(fragment);
+            FragmentUtils.dismissSafely(fragment);
             Function0<Unit> callback = fragment.onCloseCallback;
             if (callback != null) {
                 callback.invoke();
@@ -161,9 +163,9 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
         }
 
         private static void onStartClick(ContentBinding content, QuizGuideChooseDialogFragment fragment, View clicked) {
-            Analytics.logEvent(StringDecoder.decode(""), null, null, null, null, null, null, 126);
-            ToastUtil.of(CommonExt.appContext()).show(content.bodyText.getText().toString(), 0);
-            CommonExt.dismissSafely(fragment);
+            Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
+            ToastUtil.of(AppUtils.getApp()).show(content.bodyText.getText().toString(), 0);
+            FragmentUtils.dismissSafely(fragment);
             QuizGuide.INSTANCE.proceed();
         }
 
@@ -179,15 +181,15 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            CoroutineSupport.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
 
-            if (!FragmentExt.isActive(QuizGuideChooseDialogFragment.this)) {
+            if (!FragmentUtils.isActive(QuizGuideChooseDialogFragment.this)) {
                 return Unit.INSTANCE;
             }
             Bundle arguments = QuizGuideChooseDialogFragment.this.getArguments();
             final int[] listPos;
             if (arguments != null) {
-                listPos = arguments.getIntArray(StringDecoder.decode(""));
+                listPos = arguments.getIntArray(StringCodec.decode(""));
             } else {
                 listPos = null;
             }
@@ -195,7 +197,7 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
             final int[] contentPos;
             arguments = QuizGuideChooseDialogFragment.this.getArguments();
             if (arguments != null) {
-                contentPos = arguments.getIntArray(StringDecoder.decode(""));
+                contentPos = arguments.getIntArray(StringCodec.decode(""));
             } else {
                 contentPos = null;
             }
@@ -204,55 +206,55 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
             TextView title = guideBinding.title;
             Fragment fragment = QuizGuideChooseDialogFragment.this;
             Bundle titleArgs = fragment.getArguments();
-            title.setText(titleArgs == null ? null : titleArgs.getString(StringDecoder.decode("")));
+            title.setText(titleArgs == null ? null : titleArgs.getString(StringCodec.decode("")));
             Bundle sizeArgs = fragment.getArguments();
-            Float textSize = sizeArgs != null ? sizeArgs.getFloat(StringDecoder.decode("")) : null;
-            title.setTextSize(0, textSize == null ? (float) CommonExt.dp(28) : textSize.floatValue());
+            Float textSize = sizeArgs != null ? sizeArgs.getFloat(StringCodec.decode("")) : null;
+            title.setTextSize(0, textSize == null ? (float) AppUtils.dp(28) : textSize.floatValue());
             Bundle widthArgs = fragment.getArguments();
-            Integer widthArg = widthArgs != null ? widthArgs.getInt(StringDecoder.decode("")) : null;
-            int width = widthArg == null ? CommonExt.dp(100) : widthArg.intValue();
+            Integer widthArg = widthArgs != null ? widthArgs.getInt(StringCodec.decode("")) : null;
+            int width = widthArg == null ? AppUtils.dp(100) : widthArg.intValue();
             Bundle heightArgs = fragment.getArguments();
-            Integer heightArg = heightArgs != null ? heightArgs.getInt(StringDecoder.decode("")) : null;
-            int height = heightArg == null ? CommonExt.dp(50) : heightArg.intValue();
+            Integer heightArg = heightArgs != null ? heightArgs.getInt(StringCodec.decode("")) : null;
+            int height = heightArg == null ? AppUtils.dp(50) : heightArg.intValue();
             ViewGroup.LayoutParams layoutParams = title.getLayoutParams();
             if (layoutParams == null) {
-                throw new NullPointerException(StringDecoder.decode(""));
+                throw new NullPointerException(StringCodec.decode(""));
             }
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
             params.width = width;
             params.height = height;
             Integer titleTop = listPos == null ? null : listPos[1];
-            params.topMargin = titleTop == null ? CommonExt.dp(10) : titleTop.intValue();
+            params.topMargin = titleTop == null ? AppUtils.dp(10) : titleTop.intValue();
 
             guideBinding = QuizGuideChooseDialogFragment.this.binding;
             TextView subHead = guideBinding.subtitle;
             Bundle countArgs = QuizGuideChooseDialogFragment.this.getArguments();
-            Integer count = countArgs != null ? countArgs.getInt(StringDecoder.decode("")) : null;
-            subHead.setText(CommonExt.appContext().getString(2131820973, count, 3));
+            Integer count = countArgs != null ? countArgs.getInt(StringCodec.decode("")) : null;
+            subHead.setText(AppUtils.getApp().getString(2131820973, count, 3));
             layoutParams = subHead.getLayoutParams();
             if (layoutParams == null) {
-                throw new NullPointerException(StringDecoder.decode(""));
+                throw new NullPointerException(StringCodec.decode(""));
             }
             params = (FrameLayout.LayoutParams) layoutParams;
             Integer subHeadTop = listPos == null ? null : listPos[1];
-            params.topMargin = (subHeadTop == null ? CommonExt.dp(10) : subHeadTop.intValue()) - CommonExt.dp(15);
+            params.topMargin = (subHeadTop == null ? AppUtils.dp(10) : subHeadTop.intValue()) - AppUtils.dp(15);
             subHead.setLayoutParams(params);
 
             guideBinding = QuizGuideChooseDialogFragment.this.binding;
             final ContentBinding content = guideBinding.content;
             final QuizGuideChooseDialogFragment startFragment = QuizGuideChooseDialogFragment.this;
             Bundle contentTitleArgs = startFragment.getArguments();
-            content.titleText.setText(contentTitleArgs == null ? null : contentTitleArgs.getString(StringDecoder.decode("")));
+            content.titleText.setText(contentTitleArgs == null ? null : contentTitleArgs.getString(StringCodec.decode("")));
             Bundle contentBodyArgs = startFragment.getArguments();
-            content.bodyText.setText(contentBodyArgs == null ? null : contentBodyArgs.getString(StringDecoder.decode("")));
+            content.bodyText.setText(contentBodyArgs == null ? null : contentBodyArgs.getString(StringCodec.decode("")));
             View layStart = content.root;
             layoutParams = layStart.getLayoutParams();
             if (layoutParams == null) {
-                throw new NullPointerException(StringDecoder.decode(""));
+                throw new NullPointerException(StringCodec.decode(""));
             }
             params = (FrameLayout.LayoutParams) layoutParams;
             Integer contentTop = contentPos == null ? null : contentPos[1];
-            params.topMargin = contentTop == null ? CommonExt.dp(10) : contentTop.intValue();
+            params.topMargin = contentTop == null ? AppUtils.dp(10) : contentTop.intValue();
             layStart.setLayoutParams(params);
             content.root.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View clicked) {
@@ -263,19 +265,19 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
             guideBinding = QuizGuideChooseDialogFragment.this.binding;
             IllustrationBinding illustration = guideBinding.illustration;
             final QuizGuideChooseDialogFragment cancelFragment = QuizGuideChooseDialogFragment.this;
-            illustration.image.setImageResource(com.kjv.bible.now.R.drawable.quiz_guide_choose);
-            illustration.label.setText(CommonExt.appContext().getString(2131820982));
+            illustration.image.setImageResource(R.drawable.quiz_guide_choose);
+            illustration.text.setText(AppUtils.getApp().getString(2131820982));
             Integer illustrationTop = contentPos == null ? null : contentPos[1];
-            int topOffset = CommonExt.dp(52) + (illustrationTop == null ? CommonExt.dp(100) : illustrationTop.intValue());
+            int topOffset = AppUtils.dp(52) + (illustrationTop == null ? AppUtils.dp(100) : illustrationTop.intValue());
             View illustrationRoot = illustration.root;
             layoutParams = illustrationRoot.getLayoutParams();
             if (layoutParams == null) {
-                throw new NullPointerException(StringDecoder.decode(""));
+                throw new NullPointerException(StringCodec.decode(""));
             }
             params = (FrameLayout.LayoutParams) layoutParams;
-            params.topMargin = topOffset - CommonExt.dp(12);
+            params.topMargin = topOffset - AppUtils.dp(12);
             illustrationRoot.setLayoutParams(params);
-            illustration.button.setOnClickListener(new View.OnClickListener() {
+            illustration.actionButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View clicked) {
                     QuizGuideChooseDialogFragment.SetupViewsLambda.onCancelClick(cancelFragment, clicked);
                 }
@@ -291,19 +293,19 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
             });
 
             guideBinding = QuizGuideChooseDialogFragment.this.binding;
-            guideBinding.subtitle.setOnClickListener(SubtitleClickListener.INSTANCE);
+            guideBinding.subtitle.setOnClickListener(TitleClickListener.INSTANCE);
             guideBinding = QuizGuideChooseDialogFragment.this.binding;
             guideBinding.title.setOnClickListener(TitleClickListener.INSTANCE);
             guideBinding = QuizGuideChooseDialogFragment.this.binding;
             View extraView = guideBinding.root.findViewById(2131363152);
             if (extraView != null) {
-                extraView.setOnClickListener(HeaderViewClickListener.INSTANCE);
+                extraView.setOnClickListener(TitleClickListener.INSTANCE);
             }
 
             guideBinding = QuizGuideChooseDialogFragment.this.binding;
             extraView = guideBinding.root.findViewById(2131362251);
             if (extraView != null) {
-                extraView.setOnClickListener(FooterViewClickListener.INSTANCE);
+                extraView.setOnClickListener(TitleClickListener.INSTANCE);
             }
 
             return Unit.INSTANCE;

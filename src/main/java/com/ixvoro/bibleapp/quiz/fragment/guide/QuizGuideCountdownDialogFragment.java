@@ -12,15 +12,18 @@ import com.ixvoro.bibleapp.audio.download.view.QuizCountdownView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.base.Strings;
-import app.core.base.util.ext.AppUtils;
+import com.ixvoro.bibleapp.R;
+import com.ixvoro.bibleapp.StringCodec;
+import com.ixvoro.bibleapp.common.utils.AppUtils;
 import app.core.base.util.ext.FragmentUtils;
 import app.core.base.databinding.CountdownBinding;
 import app.core.base.databinding.IllustrationBinding;
-import app.core.base.feature.quiz.guide.CountdownTapListener;
-import app.core.base.feature.quiz.guide.SecondaryClickListener;
-import app.core.base.feature.quiz.guide.TertiaryClickListener;
-import app.support.common.async.coroutines.Coroutines;
+import core.app.main.ui.guide.listeners.TitleClickListener;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DelayKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,7 +49,7 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
     }
 
     static {
-        Strings.decode("");
+        StringCodec.decode("");
         Companion = new QuizGuideCountdownDialogFragment.Companion(null);
     }
 
@@ -60,9 +63,9 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, Strings.decode(""));
+        Intrinsics.checkNotNullParameter(inflater, StringCodec.decode(""));
         setCancelable(false);
-        View inflate = inflater.inflate(com.kjv.bible.now.R.layout.fragment_quiz_guide_countdown, container, false);
+        View inflate = inflater.inflate(R.layout.fragment_quiz_guide_countdown, container, false);
         FrameLayout inflate_root = (FrameLayout) inflate;
         int indexed_illustration = 2131362185;
         View illustration = inflate.findViewById(2131362185);
@@ -77,7 +80,7 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
             }
             indexed_illustration = indexed_countdown_view;
         }
-        throw new NullPointerException(Strings.decode("") + inflate.getResources().getResourceName(indexed_illustration));
+        throw new NullPointerException(StringCodec.decode("") + inflate.getResources().getResourceName(indexed_illustration));
     }
 
     @Override
@@ -90,10 +93,10 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, Strings.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
         super.onViewCreated(view, savedInstanceState);
         // Starts the countdown, then places it and the illustration at the offset passed in the arguments.
-        final class SetupGuideBlock extends SuspendLambda implements Function2 {
+        final class SetupGuideBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             public int topOffset;
             public Object countdownView;
             public Object fragment;
@@ -112,13 +115,13 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 int i2 = this.state;
                 if (i2 == 0) {
-                    Coroutines.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     if (!FragmentUtils.isActive(QuizGuideCountdownDialogFragment.this)) {
                         return Unit.INSTANCE;
                     }
                     Bundle arguments = QuizGuideCountdownDialogFragment.this.getArguments();
                     Integer topPosition = null;
-                    int[] targetPosition = arguments == null ? null : arguments.getIntArray(Strings.decode(""));
+                    int[] targetPosition = arguments == null ? null : arguments.getIntArray(StringCodec.decode(""));
                     if (targetPosition != null) {
                         topPosition = new Integer(targetPosition[1]);
                     }
@@ -136,27 +139,27 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
                     this.countdownViewRef = countdownView2;
                     this.topOffset = offset;
                     this.state = 1;
-                    if (Coroutines.delay(100L, this) == coroutineSuspended) {
+                    if (DelayKt.delay(100L, this) == coroutineSuspended) {
                         return coroutineSuspended;
                     }
                     topMargin = offset;
                     countdownView = countdownView2;
                     fragment = quizGuideCountdownDialogFragment;
                 } else if (i2 != 1) {
-                    throw new IllegalStateException(Strings.decode(""));
+                    throw new IllegalStateException(StringCodec.decode(""));
                 } else {
                     topMargin = this.topOffset;
                     countdownView = (QuizCountdownView) this.countdownViewRef;
                     fragment = (QuizGuideCountdownDialogFragment) this.fragment;
                     QuizCountdownView countdownView3 = (QuizCountdownView) this.countdownView;
-                    Coroutines.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                 }
                 if (FragmentUtils.isActive(fragment)) {
                     countdownView.startCountdown();
                     Intrinsics.checkNotNullExpressionValue(countdownView, "");
                     ViewGroup.LayoutParams layoutParams = countdownView.getLayoutParams();
                     if (layoutParams == null) {
-                        throw new NullPointerException(Strings.decode(""));
+                        throw new NullPointerException(StringCodec.decode(""));
                     }
                     FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
                     layoutParams2.topMargin = topMargin;
@@ -167,36 +170,36 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
                 }
                 IllustrationBinding illustrationBinding = QuizGuideCountdownDialogFragment.this.binding.illustration;
                 illustrationBinding.image.setImageResource(2131231404);
-                illustrationBinding.text.setText(AppUtils.getContext().getString(2131820983));
+                illustrationBinding.text.setText(AppUtils.getApp().getString(2131820983));
                 View item = illustrationBinding.root;
-                Intrinsics.checkNotNullExpressionValue(item, Strings.decode(""));
+                Intrinsics.checkNotNullExpressionValue(item, StringCodec.decode(""));
                 ViewGroup.LayoutParams layoutParams3 = item.getLayoutParams();
                 if (layoutParams3 == null) {
-                    throw new NullPointerException(Strings.decode(""));
+                    throw new NullPointerException(StringCodec.decode(""));
                 }
                 FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
                 layoutParams4.topMargin = AppUtils.dp(78) + topMargin - AppUtils.dp(8);
                 item.setLayoutParams(layoutParams4);
                 illustrationBinding.actionButton.setOnClickListener(v -> {
-                    AppUtils.check(QuizGuideCountdownDialogFragment.this);
+                    FragmentUtils.dismissSafely(QuizGuideCountdownDialogFragment.this);
                     if (QuizGuideCountdownDialogFragment.this.clickCallback != null) {
                         QuizGuideCountdownDialogFragment.this.clickCallback.invoke();
                     }
                 });
                 QuizGuideCountdownDialogFragment.this.binding.container.setOnClickListener(v -> {
-                    AppUtils.check(QuizGuideCountdownDialogFragment.this);
+                    FragmentUtils.dismissSafely(QuizGuideCountdownDialogFragment.this);
                     if (QuizGuideCountdownDialogFragment.this.clickCallback != null) {
                         QuizGuideCountdownDialogFragment.this.clickCallback.invoke();
                     }
                 });
-                QuizGuideCountdownDialogFragment.this.binding.countdownView.setOnClickListener(CountdownTapListener.INSTANCE);
+                QuizGuideCountdownDialogFragment.this.binding.countdownView.setOnClickListener(TitleClickListener.INSTANCE);
                 View findViewById = QuizGuideCountdownDialogFragment.this.binding.root.findViewById(2131363152);
                 if (findViewById != null) {
-                    findViewById.setOnClickListener(TertiaryClickListener.INSTANCE);
+                    findViewById.setOnClickListener(TitleClickListener.INSTANCE);
                 }
                 View findViewById2 = QuizGuideCountdownDialogFragment.this.binding.root.findViewById(2131362251);
                 if (findViewById2 != null) {
-                    findViewById2.setOnClickListener(SecondaryClickListener.INSTANCE);
+                    findViewById2.setOnClickListener(TitleClickListener.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -208,10 +211,10 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
 
             @Override
             public Object invoke(Object obj, Object obj2) {
-                return ((SetupGuideBlock) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetupGuideBlock) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             }
         }
-        Coroutines.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SetupGuideBlock(null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupGuideBlock(null));
     }
 
     public Function0<Unit> clickCallback;

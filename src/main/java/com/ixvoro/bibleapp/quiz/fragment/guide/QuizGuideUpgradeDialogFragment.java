@@ -11,15 +11,17 @@ import androidx.fragment.app.DialogFragment;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.base.Strings;
-import app.core.base.util.ext.AppUtils;
+import com.ixvoro.bibleapp.R;
+import com.ixvoro.bibleapp.StringCodec;
+import com.ixvoro.bibleapp.common.utils.AppUtils;
 import app.core.base.util.ext.FragmentUtils;
 import app.core.base.databinding.IllustrationBinding;
 import app.core.base.databinding.UpgradeBinding;
-import app.core.base.feature.quiz.guide.UpgradeSecondaryListener;
-import app.core.base.feature.quiz.guide.UpgradeTapListener;
-import app.core.base.feature.quiz.guide.UpgradeTertiaryListener;
-import app.support.common.async.coroutines.Coroutines;
+import core.app.main.ui.guide.listeners.TitleClickListener;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -47,7 +49,7 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
     }
 
     static {
-        Strings.decode("");
+        StringCodec.decode("");
         Companion = new QuizGuideUpgradeDialogFragment.Companion(null);
     }
 
@@ -61,9 +63,9 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup ViewGroup, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, Strings.decode(""));
+        Intrinsics.checkNotNullParameter(inflater, StringCodec.decode(""));
         setCancelable(false);
-        View view = inflater.inflate(com.kjv.bible.now.R.layout.fragment_quiz_guide_upgrade, ViewGroup, false);
+        View view = inflater.inflate(R.layout.fragment_quiz_guide_upgrade, ViewGroup, false);
         FrameLayout frameLayout = (FrameLayout) view;
         int indexed_illustration = 2131362185;
         View view1 = view.findViewById(2131362185);
@@ -78,7 +80,7 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
             }
             indexed_illustration = indexed_text_view;
         }
-        throw new NullPointerException(Strings.decode("") + view.getResources().getResourceName(indexed_illustration));
+        throw new NullPointerException(StringCodec.decode("") + view.getResources().getResourceName(indexed_illustration));
     }
 
     @Override
@@ -89,10 +91,10 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, Strings.decode(""));
+        Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
         super.onViewCreated(view, savedInstanceState);
         // Places the text and the illustration at the offset passed in the arguments.
-        final class SetupGuideBlock extends SuspendLambda implements Function2 {
+        final class SetupGuideBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public SetupGuideBlock(Continuation<? super SetupGuideBlock> continuation) {
                 super(2, (Continuation) continuation);
@@ -101,13 +103,13 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
             @Override
             public final Object invokeSuspend(Object obj) {
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                Coroutines.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (!FragmentUtils.isActive(QuizGuideUpgradeDialogFragment.this)) {
                     return Unit.INSTANCE;
                 }
                 Bundle arguments = QuizGuideUpgradeDialogFragment.this.getArguments();
                 Integer topPosition = null;
-                int[] targetPosition = arguments == null ? null : arguments.getIntArray(Strings.decode(""));
+                int[] targetPosition = arguments == null ? null : arguments.getIntArray(StringCodec.decode(""));
                 if (targetPosition != null) {
                     topPosition = new Integer(targetPosition[1]);
                 }
@@ -118,47 +120,47 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
                     topMargin = topPosition;
                 }
                 TextView textView = QuizGuideUpgradeDialogFragment.this.binding.textView;
-                textView.setText(AppUtils.getContext().getString(2131820973, new Integer(2), new Integer(3)));
+                textView.setText(AppUtils.getApp().getString(2131820973, new Integer(2), new Integer(3)));
                 Intrinsics.checkNotNullExpressionValue(textView, "");
                 ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
                 if (layoutParams == null) {
-                    throw new NullPointerException(Strings.decode(""));
+                    throw new NullPointerException(StringCodec.decode(""));
                 }
                 FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
                 layoutParams2.topMargin = topMargin;
                 textView.setLayoutParams(layoutParams2);
                 IllustrationBinding illustrationBinding = QuizGuideUpgradeDialogFragment.this.binding.illustration;
                 illustrationBinding.image.setImageResource(2131231404);
-                illustrationBinding.text.setText(AppUtils.getContext().getString(2131820984));
+                illustrationBinding.text.setText(AppUtils.getApp().getString(2131820984));
                 View item = illustrationBinding.root;
-                Intrinsics.checkNotNullExpressionValue(item, Strings.decode(""));
+                Intrinsics.checkNotNullExpressionValue(item, StringCodec.decode(""));
                 ViewGroup.LayoutParams layoutParams3 = item.getLayoutParams();
                 if (layoutParams3 == null) {
-                    throw new NullPointerException(Strings.decode(""));
+                    throw new NullPointerException(StringCodec.decode(""));
                 }
                 FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
                 layoutParams4.topMargin = AppUtils.dp(30) + topMargin - AppUtils.dp(8);
                 item.setLayoutParams(layoutParams4);
                 illustrationBinding.actionButton.setOnClickListener(v -> {
-                    AppUtils.check(QuizGuideUpgradeDialogFragment.this);
+                    FragmentUtils.dismissSafely(QuizGuideUpgradeDialogFragment.this);
                     if (QuizGuideUpgradeDialogFragment.this.clickCallback != null) {
                         QuizGuideUpgradeDialogFragment.this.clickCallback.invoke();
                     }
                 });
                 QuizGuideUpgradeDialogFragment.this.binding.container.setOnClickListener(v -> {
-                    AppUtils.check(QuizGuideUpgradeDialogFragment.this);
+                    FragmentUtils.dismissSafely(QuizGuideUpgradeDialogFragment.this);
                     if (QuizGuideUpgradeDialogFragment.this.clickCallback != null) {
                         QuizGuideUpgradeDialogFragment.this.clickCallback.invoke();
                     }
                 });
-                QuizGuideUpgradeDialogFragment.this.binding.textView.setOnClickListener(UpgradeTapListener.INSTANCE);
+                QuizGuideUpgradeDialogFragment.this.binding.textView.setOnClickListener(TitleClickListener.INSTANCE);
                 View findViewById = QuizGuideUpgradeDialogFragment.this.binding.root.findViewById(2131363152);
                 if (findViewById != null) {
-                    findViewById.setOnClickListener(UpgradeTertiaryListener.INSTANCE);
+                    findViewById.setOnClickListener(TitleClickListener.INSTANCE);
                 }
                 View findViewById2 = QuizGuideUpgradeDialogFragment.this.binding.root.findViewById(2131362251);
                 if (findViewById2 != null) {
-                    findViewById2.setOnClickListener(UpgradeSecondaryListener.INSTANCE);
+                    findViewById2.setOnClickListener(TitleClickListener.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -170,11 +172,11 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
 
             @Override
             public Object invoke(Object obj, Object obj2) {
-                return ((SetupGuideBlock) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SetupGuideBlock) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
 
             }
         }
-        Coroutines.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SetupGuideBlock(null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupGuideBlock(null));
     }
     /**
      * 点击按钮事件
