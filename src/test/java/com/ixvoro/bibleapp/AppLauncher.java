@@ -15,6 +15,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvoro.bibleapp.church.ChurchActivity;
+import com.ixvoro.bibleapp.church.ChurchSurfaceView;
+import com.ixvoro.bibleapp.church.ChurchViewModel;
 import com.ixvoro.bibleapp.church.widget.select.PagerGridLayoutManager;
 import com.ixvoro.bibleapp.common.db.AppDatabase;
 import com.ixvoro.bibleapp.common.utils.AppUtils;
@@ -22,6 +25,7 @@ import com.ixvoro.bibleapp.quiz.fragment.guide.QuizGuideChooseDialogFragment;
 import com.ixvoro.bibleapp.quiz.fragment.guide.QuizGuideCountdownDialogFragment;
 import com.ixvoro.bibleapp.quiz.fragment.guide.QuizGuideUpgradeDialogFragment;
 
+import app.common.base.widget.layer.Layer;
 import base.app.core.common.data.entity.MoodEntry;
 import base.app.core.common.data.entity.MoodRecord;
 
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +84,15 @@ public class AppLauncher {
                 ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
                 activity = host;
                 break;
+            case "church":
+                activity = Robolectric.buildActivity(ChurchActivity.class).setup().get();
+                ChurchViewModel model = ((ChurchActivity) activity).getViewModel();
+                Settle.until(() -> model.layers != null && !surfaceOf(activity).layers.isEmpty());
+                // the audio host reports the music loaded
+                Shadows.shadowOf(model.soundPool).notifyResourceLoaded(R.raw.church_music, true);
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                System.out.println("music playing: " + Shadows.shadowOf(model.soundPool).wasResourcePlayed(R.raw.church_music));
+                break;
             case "grid":
                 activity = Robolectric.buildActivity(Activity.class).setup().get();
                 RecyclerView grid = new RecyclerView(activity);
@@ -87,7 +101,7 @@ public class AppLauncher {
                 activity.setContentView(grid);
                 break;
             default:
-                throw new IllegalArgumentException("no entry " + entry + ": mood, choose, countdown, upgrade, grid");
+                throw new IllegalArgumentException("no entry " + entry + ": mood, choose, countdown, upgrade, church, grid");
         }
         ShadowLooper.idleMainLooper();
         View screen = activity.getWindow().getDecorView();
@@ -105,15 +119,28 @@ public class AppLauncher {
         for (View root : roots) {
             printTexts(root);
             canvas.save();
-            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+            if (root != screen) {
+                canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+            }
             root.draw(canvas);
             canvas.restore();
+            if (root == screen && activity instanceof ChurchActivity) {
+                // a surface's content is not part of the view's drawing: draw the scene's layers in its place
+                for (Layer layer : surfaceOf(activity).layers) {
+                    layer.draw(canvas, null);
+                }
+                root.findViewById(R.id.church_top_bar).draw(canvas);
+            }
         }
         File png = new File("target", entry + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen: " + png.getAbsolutePath());
+    }
+
+    private static ChurchSurfaceView surfaceOf(Activity activity) {
+        return ((ChurchActivity) activity).binding.surfaceView;
     }
 
     /** Three entries, each with a mood record, stored as the app stores them. */

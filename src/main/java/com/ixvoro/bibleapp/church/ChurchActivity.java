@@ -53,31 +53,34 @@ import com.ixvoro.bibleapp.databinding.ActivityChurchBinding;
 import com.ixvoro.bibleapp.databinding.ChurchControlsBinding;
 import com.ixvoro.bibleapp.databinding.ChurchTopBarBinding;
 
-import g8.k8.a8.e8.d11.g8_2;
-
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import l8.h8_2;
-
-import m8.a8.o11;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ChurchActivity extends BaseActivity implements ChurchView {
 
     public ActivityChurchBinding binding;
 
-    public final Lazy controlsBinding = g8_2.a8(new ViewBindingInitializer());
+    public final Lazy controlsBinding = LazyKt.lazy(new ViewBindingInitializer());
 
-    public final Lazy ticker = g8_2.a8(TickerInitializer.INSTANCE);
+    public final Lazy ticker = LazyKt.lazy(TickerInitializer.INSTANCE);
 
-    public final Lazy viewModel = g8_2.a8(ViewModelInitializer.INSTANCE);
+    public final Lazy viewModel = LazyKt.lazy(ViewModelInitializer.INSTANCE);
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -107,11 +110,10 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
                             model.soundPool.autoPause();
                             result = Unit.INSTANCE;
                         }
-                        h8_2.a8(result);
                     } catch (Throwable e) {
-                        result = g8_2.a8(e);
+                        result = ResultKt.createFailure(e);
                     }
-                    Throwable e = h8_2.b8(result);
+                    Throwable e = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                     if (e != null) {
                         Tracker.track(StringCodec.decode(""), null, null, null, e.getMessage(),
                                 null, null, 110);
@@ -254,8 +256,8 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
                                         ViewUtils.setOnClick(topBar.menuButton, 0L, new OnMenuClick(this), 1);
                                         ViewUtils.setOnClick(topBar.playButton, 0L, new OnPlayClick(this), 1);
 
-                                        g8_2.a8(LifecycleOwnerKt.getLifecycleScope(this), null, null,
-                                                new ChurchStartJob(this, null), 3, null);
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                                                CoroutineStart.DEFAULT, new ChurchStartJob(this, null));
 
                                         ChurchGuide guide = ChurchGuide.INSTANCE;
                                         ChurchGuide.view = null;
@@ -285,7 +287,7 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
                                             filter.addAction(StringCodec.decode(""));
                                             this.registerReceiver(receiver, filter);
                                         } catch (Throwable e) {
-                                            g8_2.a8(e);
+                                            ResultKt.createFailure(e);
                                         }
 
                                         Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
@@ -314,7 +316,7 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
             this.getViewModel().soundPool.release();
             this.mainHandler.removeCallbacksAndMessages(null);
         } catch (Throwable e) {
-            g8_2.a8(e);
+            ResultKt.createFailure(e);
         }
     }
 
@@ -328,12 +330,11 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
         try {
             model.soundPool.autoPause();
             result = Unit.INSTANCE;
-            h8_2.a8(result);
         } catch (Throwable e) {
-            result = g8_2.a8(e);
+            result = ResultKt.createFailure(e);
         }
 
-        Throwable error = h8_2.b8(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             Tracker.track(StringCodec.decode(""), null, null, null, error.getMessage(), null, null, 110);
         }
@@ -493,7 +494,7 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
         if (dismissTop) {
             List stack = DialogStack.getInstance().dialogs;
             if (stack != null) {
-                ChurchDialog top = (ChurchDialog) l8.n8.e8_2.b8(stack);
+                ChurchDialog top = (ChurchDialog) CollectionsKt.lastOrNull(stack);
                 if (top != null) {
                     top.dismiss();
                 }
@@ -502,12 +503,12 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
     }
 
     public static final Object runLoadBlock(ChurchActivity activity, Continuation continuation) {
-        Object result = g8_2.a8(o11.c8_3, new ChurchLoadBlock(null, activity), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new ChurchLoadBlock(null, activity), continuation);
         return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
     }
 
     public static final Object runApplyBlock(ChurchActivity activity, Continuation continuation) {
-        Object result = g8_2.a8(o11.a8(), new ChurchApplyBlock(null, activity), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getMain(), new ChurchApplyBlock(null, activity), continuation);
         return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
     }
 
@@ -518,7 +519,7 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
         }
 
         ActivityChurchBinding churchBinding = this.binding;
-        ProgressSprite progressSprite = churchBinding.surfaceView.findSprite(ProgressSprite.class);
+        ProgressSprite progressSprite = churchBinding.surfaceView.getLayer(ProgressSprite.class);
         if (progressSprite != null) {
             progressSprite.setProgress(playType);
         }
@@ -529,7 +530,7 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
             intent.putExtra(StringCodec.decode(""), StringCodec.decode(""));
             application.sendBroadcast(intent);
             ActivityChurchBinding finishedBinding = this.binding;
-            ProgressSprite finishedSprite = finishedBinding.surfaceView.findSprite(ProgressSprite.class);
+            ProgressSprite finishedSprite = finishedBinding.surfaceView.getLayer(ProgressSprite.class);
             if (finishedSprite != null) {
                 finishedSprite.setState(1);
             }
@@ -577,7 +578,7 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
             spriteClass = QuaternarySprite.class;
         }
 
-        LevelSprite sprite = (LevelSprite) surfaceView.findSprite(spriteClass);
+        LevelSprite sprite = (LevelSprite) surfaceView.getLayer(spriteClass);
         if (sprite != null && pos != sprite.level) {
             sprite.level = pos;
             sprite.frame = sprite.frameFor(pos);

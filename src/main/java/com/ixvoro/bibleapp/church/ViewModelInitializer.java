@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.ixvoro.bibleapp.common.utils.AppUtils;
 
-import e8.r8.o11;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,11 +17,9 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
     public Object invoke() {
         Application application = AppUtils.getApp();
         // The factory instance is shared and created on first use
-        if (o11.a8.f8 == null) {
-            o11.a8.f8 = new o11.a8(application);
-        }
-        o11.a8 factory = o11.a8.f8;
-        return (ChurchViewModel) factory.a8(ChurchViewModel.class);
+        ViewModelProvider.AndroidViewModelFactory factory =
+                ViewModelProvider.AndroidViewModelFactory.getInstance(application);
+        return (ChurchViewModel) factory.create(ChurchViewModel.class);
     }
 
     public ViewModelInitializer() {
