@@ -81,7 +81,7 @@ public class AppLauncher {
                     guide.setArguments(arguments);
                 }
                 guide.show(host.getSupportFragmentManager(), entry);
-                ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
                 activity = host;
                 break;
             case "church":
