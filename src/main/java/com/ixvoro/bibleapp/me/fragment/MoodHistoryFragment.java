@@ -66,7 +66,7 @@ public final class MoodHistoryFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
         super.onViewCreated(view, savedInstanceState);
         BuildersKt.launch(
-                LifecycleOwnerKt.getLifecycleScope(this),
+                LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new MoodHistoryLoadTask(null));
     }

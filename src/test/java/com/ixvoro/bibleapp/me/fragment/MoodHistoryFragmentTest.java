@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.bibleapp.MainActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import base.app.core.common.data.entity.MoodEntry;
 import base.app.core.common.data.entity.MoodRecord;
@@ -115,5 +117,27 @@ public class MoodHistoryFragmentTest {
         }));
         RecyclerView reopened = openHistory();
         assertTrue(tagOf(reopened, 0).binding.fourthMoodFrame.isSelected());
+    }
+
+    @Test
+    public void leavingBeforeTheHistoryLoadsAndComingBackShowsIt() throws Exception {
+        Settle.inBackground(() -> store("Mood", 1, 2, "only"));
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crash[0] = error);
+        // started, the history loading, then left for another screen
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        MainActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(Settle.until(() -> crash[0] != null));
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+
+        controller.resume().visible();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        RecyclerView list = (RecyclerView) content.getChildAt(0);
+        assertTrue(Settle.until(() -> list.getAdapter() != null));
+        assertEquals("only", textOf(list, 0));
     }
 }
