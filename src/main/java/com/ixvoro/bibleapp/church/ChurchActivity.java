@@ -310,6 +310,9 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ChurchGuide.view == this) {
+            ChurchGuide.view = null;
+        }
 
         try {
             this.unregisterReceiver(this.actionReceiver);

@@ -28,12 +28,14 @@ public final class ChurchSurfaceView  extends SurfaceView  implements SurfaceHol
     public volatile boolean surfaceValid;
 
     public final void addLayers(List<? extends Layer> newLayers) {
-        Iterator<? extends Layer> iterator = newLayers.iterator();
-        while (iterator.hasNext()) {
-            Layer layer = iterator.next();
-            if (!this.layers.contains(layer)) {
-                layer.host = this;
-                this.layers.add(layer);
+        synchronized (this.layers) {
+            Iterator<? extends Layer> iterator = newLayers.iterator();
+            while (iterator.hasNext()) {
+                Layer layer = iterator.next();
+                if (!this.layers.contains(layer)) {
+                    layer.host = this;
+                    this.layers.add(layer);
+                }
             }
         }
         if (this.surfaceValid) {
@@ -47,11 +49,14 @@ public final class ChurchSurfaceView  extends SurfaceView  implements SurfaceHol
     public final void drawLayers(Rect rect) {
         Canvas canvas = getHolder().lockCanvas((rect == null) ?
                 this.surfaceRect : rect);
-        Iterator<Layer> iterator = this.layers.iterator();
-        while (iterator.hasNext()) {
-            iterator.next().draw(canvas, rect);
+        try {
+            Iterator<Layer> iterator = this.layers.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().draw(canvas, rect);
+            }
+        } finally {
+            getHolder().unlockCanvasAndPost(canvas);
         }
-        getHolder().unlockCanvasAndPost(canvas);
     }
 
     public final <E extends Layer> E getLayer(Class<E> layerClass) {
@@ -130,13 +135,16 @@ public final class ChurchSurfaceView  extends SurfaceView  implements SurfaceHol
     public static final boolean handleRenderMessage(ChurchSurfaceView view, Message message) {
         try {
             if (message.what == 101) {
-                // Pending redraws are merged into this one
-                if (message.getTarget().hasMessages(101))
+                // Pending redraws are merged into this one, which then redraws the whole surface
+                boolean merged = message.getTarget().hasMessages(101);
+                if (merged)
                     message.getTarget().removeMessages(101);
-                if (!view.surfaceValid)
-                    return true;
-                Object obj = message.obj;
-                view.drawLayers((obj instanceof Rect) ? (Rect) obj : null);
+                synchronized (view.layers) {
+                    if (!view.surfaceValid)
+                        return true;
+                    Object obj = message.obj;
+                    view.drawLayers((!merged && obj instanceof Rect) ? (Rect) obj : null);
+                }
             }
         } catch (Throwable throwable) {
             Tracker.track(StringCodec.decode(""), null, null, null, throwable.getMessage(), null, null, 110);
@@ -146,14 +154,19 @@ public final class ChurchSurfaceView  extends SurfaceView  implements SurfaceHol
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        this.surfaceValid = false;
+        // waits for a frame being drawn to end
+        synchronized (this.layers) {
+            this.surfaceValid = false;
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         StringCodec.decode("");
-        LayerUtils.releaseAll(this.layers);
+        synchronized (this.layers) {
+            LayerUtils.releaseAll(this.layers);
+        }
         Handler handler = this.renderHandler;
         if (handler != null)
             handler.removeCallbacksAndMessages(null);

@@ -77,12 +77,15 @@ public final class PagerGridLayoutManager extends RecyclerView.LayoutManager imp
                     }
                 }
 
-                if (this.itemWidth <= 0) {
+                // Item sizes follow the available size; the cached rects of an older size are dropped
+                if (this.itemWidth != this.getAvailableWidth() / this.columns) {
                     this.itemWidth = this.getAvailableWidth() / this.columns;
+                    this.itemRects.clear();
                 }
 
-                if (this.itemHeight <= 0) {
+                if (this.itemHeight != this.getAvailableHeight() / this.rows) {
                     this.itemHeight = this.getAvailableHeight() / this.rows;
+                    this.itemRects.clear();
                 }
 
                 this.extraWidth = this.getAvailableWidth() - this.itemWidth;
