@@ -86,16 +86,16 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
 
     public final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context c, Intent i) {
-            String action = i.getAction();
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
             if (action != null) {
-                int v = action.hashCode();
-                if (v != -1300733051) {
-                    if (v != 864486407) {
-                        if (v == 1909347083 && action.equals(StringCodec.decode(""))) {
-                            String s = i.getStringExtra(StringCodec.decode(""));
-                            if (s != null) {
-                                ChurchActivity.viewModelOf(ChurchActivity.this).handleEvent(s);
+                int hash = action.hashCode();
+                if (hash != -1300733051) {
+                    if (hash != 864486407) {
+                        if (hash == 1909347083 && action.equals(StringCodec.decode(""))) {
+                            String event = intent.getStringExtra(StringCodec.decode(""));
+                            if (event != null) {
+                                ChurchActivity.viewModelOf(ChurchActivity.this).handleEvent(event);
                             }
                         }
                     } else if (action.equals(StringCodec.decode(""))) {
@@ -104,7 +104,6 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
                 } else if (action.equals(StringCodec.decode(""))) {
                     ChurchViewModel model = ChurchActivity.viewModelOf(ChurchActivity.this);
                     Object result = null;
-                    StringCodec.decode("");
                     try {
                         if (model.sounds != null) {
                             model.soundPool.autoPause();
@@ -198,14 +197,15 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         overridePendingTransition(2130771984, 2130772006);
-        if (Build.VERSION.SDK_INT >= 28) {
-            WindowManager.LayoutParams o = this.getWindow().getAttributes();
-            o.layoutInDisplayCutoutMode = 1;
-            this.getWindow().setAttributes(o);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowManager.LayoutParams attributes = this.getWindow().getAttributes();
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            this.getWindow().setAttributes(attributes);
         }
 
-        getWindow().getDecorView().setSystemUiVisibility(5378);
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(applyFullscreenFlags -> applyFullscreenFlags(ChurchActivity.this, applyFullscreenFlags));
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> applyFullscreenFlags(ChurchActivity.this, visibility));
 
         View view = this.getLayoutInflater().inflate(2131558433, null, false);
         int missingId = 2131362172;
@@ -239,16 +239,12 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
                                         setContentView(churchBinding.root);
 
                                         ViewGroup.LayoutParams layoutParams = binding.surfaceView.getLayoutParams();
-                                        ChurchScreen screen = ChurchScreen.INSTANCE;
                                         layoutParams.width = ChurchScreen.width;
                                         ViewGroup.LayoutParams heightParams = binding.surfaceView.getLayoutParams();
-                                        ChurchScreen heightScreen = ChurchScreen.INSTANCE;
                                         heightParams.height = ChurchScreen.height;
 
                                         ChurchTopBarBinding topBar = binding.topBar;
-                                        ConstraintLayout topBarRoot = topBar.root;
-                                        ViewUtils.applyInsets(topBarRoot, this, 0, 0, AppUtils.dp(115), 6);
-                                        ChurchState state = ChurchState.INSTANCE;
+                                        ViewUtils.applyInsets(topBar.root, this, 0, 0, AppUtils.dp(115), 6);
                                         ChurchState.countdown.observe(this, left -> setTimerText(topBar, left));
 
                                         ViewUtils.setOnClick(topBar.closeButton, 0L, new OnCloseClick(this), 1);
@@ -259,8 +255,6 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
                                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
                                                 CoroutineStart.DEFAULT, new ChurchStartJob(this, null));
 
-                                        ChurchGuide guide = ChurchGuide.INSTANCE;
-                                        ChurchGuide.view = null;
                                         ChurchGuide.view = this;
                                         ChurchGuide activeGuide = ChurchGuide.INSTANCE;
                                         if (activeGuide.isActive()) {
@@ -280,12 +274,11 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
                                         StartupTasks.start();
 
                                         try {
-                                            BroadcastReceiver receiver = this.actionReceiver;
                                             IntentFilter filter = new IntentFilter();
                                             filter.addAction(StringCodec.decode(""));
                                             filter.addAction(StringCodec.decode(""));
                                             filter.addAction(StringCodec.decode(""));
-                                            this.registerReceiver(receiver, filter);
+                                            this.registerReceiver(this.actionReceiver, filter);
                                         } catch (Throwable e) {
                                             ResultKt.createFailure(e);
                                         }
@@ -358,11 +351,11 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
         if (hasFocus) {
             Window window = this.getWindow();
             if (window != null) {
-                window.addFlags(1024);
-                window.addFlags(134217728);
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 View decorView = window.getDecorView();
                 if (decorView != null) {
-                    decorView.setSystemUiVisibility(4098);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
             }
         }
@@ -373,11 +366,11 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
     public static final void applyFullscreenFlags(ChurchActivity activity, int visibility) {
         Window window = activity.getWindow();
         if (window != null) {
-            window.addFlags(1024);
-            window.addFlags(134217728);
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             View decorView = window.getDecorView();
             if (decorView != null) {
-                decorView.setSystemUiVisibility(4098);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
         }
     }
@@ -406,8 +399,8 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
         super.finish();
     }
 
-    public static final void setTimerText(ChurchTopBarBinding save, Long left) {
-        save.timerText.setText(String.valueOf(left));
+    public static final void setTimerText(ChurchTopBarBinding topBar, Long left) {
+        topBar.timerText.setText(String.valueOf(left));
     }
 
     @Override
@@ -516,24 +509,22 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
     }
 
     @Override
-    public void updateProgress(int playType) {
+    public void updateProgress(int progress) {
         if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
-        ActivityChurchBinding churchBinding = this.binding;
-        ProgressSprite progressSprite = churchBinding.surfaceView.getLayer(ProgressSprite.class);
+        ProgressSprite progressSprite = this.binding.surfaceView.getLayer(ProgressSprite.class);
         if (progressSprite != null) {
-            progressSprite.setProgress(playType);
+            progressSprite.setProgress(progress);
         }
 
-        if (playType == 100) {
+        if (progress == 100) {
             Application application = AppUtils.getApp();
             Intent intent = new Intent(StringCodec.decode(""));
             intent.putExtra(StringCodec.decode(""), StringCodec.decode(""));
             application.sendBroadcast(intent);
-            ActivityChurchBinding finishedBinding = this.binding;
-            ProgressSprite finishedSprite = finishedBinding.surfaceView.getLayer(ProgressSprite.class);
+            ProgressSprite finishedSprite = this.binding.surfaceView.getLayer(ProgressSprite.class);
             if (finishedSprite != null) {
                 finishedSprite.setState(1);
             }
@@ -541,50 +532,50 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
     }
 
     @Override
-    public void showItemDialog(ChurchItem who, ChurchDialog.Callback lawn) {
+    public void showItemDialog(ChurchItem item, ChurchDialog.Callback callback) {
         if (!ActivityUtils.isAlive(this)) {
             return;
         }
-        if (who.equals(ChurchItem.Primary.INSTANCE)) {
+        if (item.equals(ChurchItem.Primary.INSTANCE)) {
             Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
-            new ItemDialog(ChurchItem.Primary.INSTANCE, this, lawn).show();
-        } else if (who.equals(ChurchItem.Secondary.INSTANCE)) {
+            new ItemDialog(ChurchItem.Primary.INSTANCE, this, callback).show();
+        } else if (item.equals(ChurchItem.Secondary.INSTANCE)) {
             Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
-            new ItemDialog(ChurchItem.Secondary.INSTANCE, this, lawn).show();
-        } else if (who.equals(ChurchItem.Tertiary.INSTANCE)) {
+            new ItemDialog(ChurchItem.Secondary.INSTANCE, this, callback).show();
+        } else if (item.equals(ChurchItem.Tertiary.INSTANCE)) {
             Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
-            new ItemDialog(ChurchItem.Tertiary.INSTANCE, this, lawn).show();
-        } else if (who.equals(ChurchItem.Quaternary.INSTANCE)) {
+            new ItemDialog(ChurchItem.Tertiary.INSTANCE, this, callback).show();
+        } else if (item.equals(ChurchItem.Quaternary.INSTANCE)) {
             Tracker.track(StringCodec.decode(""), null, null, null, null, null, null, 126);
-            new ItemDialog(ChurchItem.Quaternary.INSTANCE, this, lawn).show();
+            new ItemDialog(ChurchItem.Quaternary.INSTANCE, this, callback).show();
         }
     }
 
     @Override
-    public void updateItemLevel(ChurchItem who, int pos) {
+    public void updateItemLevel(ChurchItem item, int level) {
         if (!ActivityUtils.isAlive(this)) {
             return;
         }
 
         ChurchSurfaceView surfaceView = this.binding.surfaceView;
         Class spriteClass;
-        if (who.equals(ChurchItem.Primary.INSTANCE)) {
+        if (item.equals(ChurchItem.Primary.INSTANCE)) {
             spriteClass = PrimarySprite.class;
-        } else if (who.equals(ChurchItem.Secondary.INSTANCE)) {
+        } else if (item.equals(ChurchItem.Secondary.INSTANCE)) {
             spriteClass = SecondarySprite.class;
-        } else if (who.equals(ChurchItem.Tertiary.INSTANCE)) {
+        } else if (item.equals(ChurchItem.Tertiary.INSTANCE)) {
             spriteClass = TertiarySprite.class;
         } else {
-            if (!who.equals(ChurchItem.Quaternary.INSTANCE)) {
+            if (!item.equals(ChurchItem.Quaternary.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
             spriteClass = QuaternarySprite.class;
         }
 
         LevelSprite sprite = (LevelSprite) surfaceView.getLayer(spriteClass);
-        if (sprite != null && pos != sprite.level) {
-            sprite.level = pos;
-            sprite.frame = sprite.frameFor(pos);
+        if (sprite != null && level != sprite.level) {
+            sprite.level = level;
+            sprite.frame = sprite.frameFor(level);
             sprite.refresh();
         }
     }
@@ -595,8 +586,7 @@ public final class ChurchActivity extends BaseActivity implements ChurchView {
 
     public static final void setBackgroundState(ChurchActivity activity, boolean playing) {
         if (ActivityUtils.isAlive(activity)) {
-            ActivityChurchBinding churchBinding = activity.binding;
-            churchBinding.topBar.playButton.setBackgroundResource(playing ? 2131230947 : 2131230946);
+            activity.binding.topBar.playButton.setBackgroundResource(playing ? 2131230947 : 2131230946);
         }
     }
 }
