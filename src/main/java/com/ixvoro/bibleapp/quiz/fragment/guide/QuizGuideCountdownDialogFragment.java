@@ -44,7 +44,7 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
 
     public static final class Companion {
         public
-        Companion(DefaultConstructorMarker $constructor_marker ) {
+        Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -65,22 +65,22 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, StringCodec.decode(""));
         setCancelable(false);
-        View inflate = inflater.inflate(R.layout.fragment_quiz_guide_countdown, container, false);
-        FrameLayout inflate_root = (FrameLayout) inflate;
-        int indexed_illustration = 2131362185;
-        View illustration = inflate.findViewById(2131362185);
+        View view = inflater.inflate(R.layout.fragment_quiz_guide_countdown, container, false);
+        FrameLayout rootLayout = (FrameLayout) view;
+        int missingId = 2131362185;
+        View illustration = view.findViewById(2131362185);
         if (illustration != null) {
             IllustrationBinding illustrationBinding = IllustrationBinding.bind(illustration);
-            int indexed_countdown_view = 2131362550;
-            QuizCountdownView countdownView = inflate.findViewById(2131362550);
+            int countdownViewId = 2131362550;
+            QuizCountdownView countdownView = view.findViewById(2131362550);
             if (countdownView != null) {
-                this.binding = new CountdownBinding(inflate_root, inflate_root, illustrationBinding, countdownView);
+                this.binding = new CountdownBinding(rootLayout, rootLayout, illustrationBinding, countdownView);
                 Intrinsics.checkNotNull(this.binding);
                 return this.binding.root;
             }
-            indexed_illustration = indexed_countdown_view;
+            missingId = countdownViewId;
         }
-        throw new NullPointerException(StringCodec.decode("") + inflate.getResources().getResourceName(indexed_illustration));
+        throw new NullPointerException(StringCodec.decode("") + view.getResources().getResourceName(missingId));
     }
 
     @Override
@@ -113,8 +113,8 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
                 int topMargin;
                 QuizGuideCountdownDialogFragment fragment;
                 CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                int i2 = this.state;
-                if (i2 == 0) {
+                int stage = this.state;
+                if (stage == 0) {
                     ResultKt.throwOnFailure(obj);
                     if (!FragmentUtils.isActive(QuizGuideCountdownDialogFragment.this)) {
                         return Unit.INSTANCE;
@@ -123,7 +123,7 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
                     Integer topPosition = null;
                     int[] targetPosition = arguments == null ? null : arguments.getIntArray(StringCodec.decode(""));
                     if (targetPosition != null) {
-                        topPosition = new Integer(targetPosition[1]);
+                        topPosition = targetPosition[1];
                     }
                     int offset;
                     if (topPosition == null) {
@@ -131,27 +131,26 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
                     } else {
                         offset = topPosition;
                     }
-                    QuizCountdownView countdownView2 = QuizGuideCountdownDialogFragment.this.binding.countdownView;
-                    QuizGuideCountdownDialogFragment quizGuideCountdownDialogFragment = QuizGuideCountdownDialogFragment.this;
-                    countdownView2.prepareCountdown();
-                    this.countdownView = countdownView2;
-                    this.fragment = quizGuideCountdownDialogFragment;
-                    this.countdownViewRef = countdownView2;
+                    QuizCountdownView boundCountdownView = QuizGuideCountdownDialogFragment.this.binding.countdownView;
+                    QuizGuideCountdownDialogFragment outerFragment = QuizGuideCountdownDialogFragment.this;
+                    boundCountdownView.prepareCountdown();
+                    this.countdownView = boundCountdownView;
+                    this.fragment = outerFragment;
+                    this.countdownViewRef = boundCountdownView;
                     this.topOffset = offset;
                     this.state = 1;
                     if (DelayKt.delay(100L, this) == coroutineSuspended) {
                         return coroutineSuspended;
                     }
                     topMargin = offset;
-                    countdownView = countdownView2;
-                    fragment = quizGuideCountdownDialogFragment;
-                } else if (i2 != 1) {
+                    countdownView = boundCountdownView;
+                    fragment = outerFragment;
+                } else if (stage != 1) {
                     throw new IllegalStateException(StringCodec.decode(""));
                 } else {
                     topMargin = this.topOffset;
                     countdownView = (QuizCountdownView) this.countdownViewRef;
                     fragment = (QuizGuideCountdownDialogFragment) this.fragment;
-                    QuizCountdownView countdownView3 = (QuizCountdownView) this.countdownView;
                     ResultKt.throwOnFailure(obj);
                 }
                 if (FragmentUtils.isActive(fragment)) {
@@ -161,9 +160,9 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
                     if (layoutParams == null) {
                         throw new NullPointerException(StringCodec.decode(""));
                     }
-                    FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-                    layoutParams2.topMargin = topMargin;
-                    countdownView.setLayoutParams(layoutParams2);
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
+                    params.topMargin = topMargin;
+                    countdownView.setLayoutParams(params);
                 }
                 if (!FragmentUtils.isActive(QuizGuideCountdownDialogFragment.this)) {
                     return Unit.INSTANCE;
@@ -171,15 +170,15 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
                 IllustrationBinding illustrationBinding = QuizGuideCountdownDialogFragment.this.binding.illustration;
                 illustrationBinding.image.setImageResource(2131231404);
                 illustrationBinding.text.setText(AppUtils.getApp().getString(2131820983));
-                View item = illustrationBinding.root;
-                Intrinsics.checkNotNullExpressionValue(item, StringCodec.decode(""));
-                ViewGroup.LayoutParams layoutParams3 = item.getLayoutParams();
-                if (layoutParams3 == null) {
+                View illustrationRoot = illustrationBinding.root;
+                Intrinsics.checkNotNullExpressionValue(illustrationRoot, StringCodec.decode(""));
+                ViewGroup.LayoutParams illustrationLayoutParams = illustrationRoot.getLayoutParams();
+                if (illustrationLayoutParams == null) {
                     throw new NullPointerException(StringCodec.decode(""));
                 }
-                FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
-                layoutParams4.topMargin = AppUtils.dp(78) + topMargin - AppUtils.dp(8);
-                item.setLayoutParams(layoutParams4);
+                FrameLayout.LayoutParams illustrationParams = (FrameLayout.LayoutParams) illustrationLayoutParams;
+                illustrationParams.topMargin = AppUtils.dp(78) + topMargin - AppUtils.dp(8);
+                illustrationRoot.setLayoutParams(illustrationParams);
                 illustrationBinding.actionButton.setOnClickListener(v -> {
                     FragmentUtils.dismissSafely(QuizGuideCountdownDialogFragment.this);
                     if (QuizGuideCountdownDialogFragment.this.clickCallback != null) {
@@ -193,13 +192,13 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
                     }
                 });
                 QuizGuideCountdownDialogFragment.this.binding.countdownView.setOnClickListener(TitleClickListener.INSTANCE);
-                View findViewById = QuizGuideCountdownDialogFragment.this.binding.root.findViewById(2131363152);
-                if (findViewById != null) {
-                    findViewById.setOnClickListener(TitleClickListener.INSTANCE);
+                View headerView = QuizGuideCountdownDialogFragment.this.binding.root.findViewById(2131363152);
+                if (headerView != null) {
+                    headerView.setOnClickListener(TitleClickListener.INSTANCE);
                 }
-                View findViewById2 = QuizGuideCountdownDialogFragment.this.binding.root.findViewById(2131362251);
-                if (findViewById2 != null) {
-                    findViewById2.setOnClickListener(TitleClickListener.INSTANCE);
+                View footerView = QuizGuideCountdownDialogFragment.this.binding.root.findViewById(2131362251);
+                if (footerView != null) {
+                    footerView.setOnClickListener(TitleClickListener.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -210,8 +209,8 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                return ((SetupGuideBlock) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            public Object invoke(Object scope, Object completion) {
+                return ((SetupGuideBlock) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetupGuideBlock(null));

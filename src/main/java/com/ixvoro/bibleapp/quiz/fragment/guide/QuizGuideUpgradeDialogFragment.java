@@ -25,7 +25,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +43,7 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
      */
     public static final class Companion {
         public
-        Companion(DefaultConstructorMarker $constructor_marker ) {
+        Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -62,25 +61,25 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
     public UpgradeBinding binding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup ViewGroup, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, StringCodec.decode(""));
         setCancelable(false);
-        View view = inflater.inflate(R.layout.fragment_quiz_guide_upgrade, ViewGroup, false);
-        FrameLayout frameLayout = (FrameLayout) view;
-        int indexed_illustration = 2131362185;
-        View view1 = view.findViewById(2131362185);
-        if (view1 != null) {
-            IllustrationBinding itemProBinding = IllustrationBinding.bind(view1);
-            int indexed_text_view = 2131363123;
+        View view = inflater.inflate(R.layout.fragment_quiz_guide_upgrade, container, false);
+        FrameLayout rootLayout = (FrameLayout) view;
+        int missingId = 2131362185;
+        View illustrationView = view.findViewById(2131362185);
+        if (illustrationView != null) {
+            IllustrationBinding illustrationBinding = IllustrationBinding.bind(illustrationView);
+            int textViewId = 2131363123;
             TextView textView = view.findViewById(2131363123);
             if (textView != null) {
-                this.binding = new UpgradeBinding(frameLayout, frameLayout, itemProBinding, textView);
+                this.binding = new UpgradeBinding(rootLayout, rootLayout, illustrationBinding, textView);
                 Intrinsics.checkNotNull(this.binding);
                 return this.binding.root;
             }
-            indexed_illustration = indexed_text_view;
+            missingId = textViewId;
         }
-        throw new NullPointerException(StringCodec.decode("") + view.getResources().getResourceName(indexed_illustration));
+        throw new NullPointerException(StringCodec.decode("") + view.getResources().getResourceName(missingId));
     }
 
     @Override
@@ -102,7 +101,6 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
 
             @Override
             public final Object invokeSuspend(Object obj) {
-                CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 if (!FragmentUtils.isActive(QuizGuideUpgradeDialogFragment.this)) {
                     return Unit.INSTANCE;
@@ -111,7 +109,7 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
                 Integer topPosition = null;
                 int[] targetPosition = arguments == null ? null : arguments.getIntArray(StringCodec.decode(""));
                 if (targetPosition != null) {
-                    topPosition = new Integer(targetPosition[1]);
+                    topPosition = targetPosition[1];
                 }
                 int topMargin;
                 if (topPosition == null) {
@@ -120,27 +118,27 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
                     topMargin = topPosition;
                 }
                 TextView textView = QuizGuideUpgradeDialogFragment.this.binding.textView;
-                textView.setText(AppUtils.getApp().getString(2131820973, new Integer(2), new Integer(3)));
+                textView.setText(AppUtils.getApp().getString(2131820973, 2, 3));
                 Intrinsics.checkNotNullExpressionValue(textView, "");
                 ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
                 if (layoutParams == null) {
                     throw new NullPointerException(StringCodec.decode(""));
                 }
-                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) layoutParams;
-                layoutParams2.topMargin = topMargin;
-                textView.setLayoutParams(layoutParams2);
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) layoutParams;
+                params.topMargin = topMargin;
+                textView.setLayoutParams(params);
                 IllustrationBinding illustrationBinding = QuizGuideUpgradeDialogFragment.this.binding.illustration;
                 illustrationBinding.image.setImageResource(2131231404);
                 illustrationBinding.text.setText(AppUtils.getApp().getString(2131820984));
-                View item = illustrationBinding.root;
-                Intrinsics.checkNotNullExpressionValue(item, StringCodec.decode(""));
-                ViewGroup.LayoutParams layoutParams3 = item.getLayoutParams();
-                if (layoutParams3 == null) {
+                View illustrationRoot = illustrationBinding.root;
+                Intrinsics.checkNotNullExpressionValue(illustrationRoot, StringCodec.decode(""));
+                ViewGroup.LayoutParams illustrationLayoutParams = illustrationRoot.getLayoutParams();
+                if (illustrationLayoutParams == null) {
                     throw new NullPointerException(StringCodec.decode(""));
                 }
-                FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) layoutParams3;
-                layoutParams4.topMargin = AppUtils.dp(30) + topMargin - AppUtils.dp(8);
-                item.setLayoutParams(layoutParams4);
+                FrameLayout.LayoutParams illustrationParams = (FrameLayout.LayoutParams) illustrationLayoutParams;
+                illustrationParams.topMargin = AppUtils.dp(30) + topMargin - AppUtils.dp(8);
+                illustrationRoot.setLayoutParams(illustrationParams);
                 illustrationBinding.actionButton.setOnClickListener(v -> {
                     FragmentUtils.dismissSafely(QuizGuideUpgradeDialogFragment.this);
                     if (QuizGuideUpgradeDialogFragment.this.clickCallback != null) {
@@ -154,13 +152,13 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
                     }
                 });
                 QuizGuideUpgradeDialogFragment.this.binding.textView.setOnClickListener(TitleClickListener.INSTANCE);
-                View findViewById = QuizGuideUpgradeDialogFragment.this.binding.root.findViewById(2131363152);
-                if (findViewById != null) {
-                    findViewById.setOnClickListener(TitleClickListener.INSTANCE);
+                View headerView = QuizGuideUpgradeDialogFragment.this.binding.root.findViewById(2131363152);
+                if (headerView != null) {
+                    headerView.setOnClickListener(TitleClickListener.INSTANCE);
                 }
-                View findViewById2 = QuizGuideUpgradeDialogFragment.this.binding.root.findViewById(2131362251);
-                if (findViewById2 != null) {
-                    findViewById2.setOnClickListener(TitleClickListener.INSTANCE);
+                View footerView = QuizGuideUpgradeDialogFragment.this.binding.root.findViewById(2131362251);
+                if (footerView != null) {
+                    footerView.setOnClickListener(TitleClickListener.INSTANCE);
                 }
                 return Unit.INSTANCE;
             }
@@ -171,8 +169,8 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                return ((SetupGuideBlock) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            public Object invoke(Object scope, Object completion) {
+                return ((SetupGuideBlock) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 
             }
         }
