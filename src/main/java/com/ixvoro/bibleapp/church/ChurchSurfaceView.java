@@ -39,9 +39,9 @@ public final class ChurchSurfaceView  extends SurfaceView  implements SurfaceHol
             }
         }
         if (this.surfaceValid) {
-            Handler handler1 = this.renderHandler;
-            if (handler1 != null) {
-                handler1.sendEmptyMessage(101);
+            Handler handler = this.renderHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(101);
             }
         }
     }
@@ -163,7 +163,6 @@ public final class ChurchSurfaceView  extends SurfaceView  implements SurfaceHol
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        StringCodec.decode("");
         synchronized (this.layers) {
             LayerUtils.releaseAll(this.layers);
         }

@@ -46,15 +46,6 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
     public Function0<Unit> onCloseCallback;
 
     static {
-        StringCodec.decode("");
-        StringCodec.decode("");
-        StringCodec.decode("");
-        StringCodec.decode("");
-        StringCodec.decode("");
-        StringCodec.decode("");
-        StringCodec.decode("");
-        StringCodec.decode("");
-        StringCodec.decode("");
         companion = new QuizGuideChooseDialogFragment.Companion(null);
     }
 
@@ -92,10 +83,9 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
                             if (title != null) {
                                 TextView subtitle = (TextView) view.findViewById(2131363123);
                                 if (subtitle != null) {
-                                    GuideChooseBinding newBinding = new GuideChooseBinding((FrameLayout) view, rootLayout, content, illustration, title, subtitle);
+                                    GuideChooseBinding newBinding = new GuideChooseBinding(rootLayout, rootLayout, content, illustration, title, subtitle);
                                     this.binding = newBinding;
-                                    FrameLayout root = newBinding.root;
-                                    return root;
+                                    return newBinding.root;
                                 }
                                 missingId = 2131363123;
                             } else {
@@ -209,7 +199,7 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
             title.setText(titleArgs == null ? null : titleArgs.getString(StringCodec.decode("")));
             Bundle sizeArgs = fragment.getArguments();
             Float textSize = sizeArgs != null ? sizeArgs.getFloat(StringCodec.decode("")) : null;
-            title.setTextSize(0, textSize == null ? (float) AppUtils.dp(28) : textSize.floatValue());
+            title.setTextSize(0, textSize == null ? AppUtils.dp(28) : textSize.floatValue());
             Bundle widthArgs = fragment.getArguments();
             Integer widthArg = widthArgs != null ? widthArgs.getInt(StringCodec.decode("")) : null;
             int width = widthArg == null ? AppUtils.dp(100) : widthArg.intValue();
@@ -227,18 +217,18 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
             params.topMargin = titleTop == null ? AppUtils.dp(10) : titleTop.intValue();
 
             guideBinding = QuizGuideChooseDialogFragment.this.binding;
-            TextView subHead = guideBinding.subtitle;
+            TextView subtitle = guideBinding.subtitle;
             Bundle countArgs = QuizGuideChooseDialogFragment.this.getArguments();
             Integer count = countArgs != null ? countArgs.getInt(StringCodec.decode("")) : null;
-            subHead.setText(AppUtils.getApp().getString(2131820973, count, 3));
-            layoutParams = subHead.getLayoutParams();
+            subtitle.setText(AppUtils.getApp().getString(2131820973, count, 3));
+            layoutParams = subtitle.getLayoutParams();
             if (layoutParams == null) {
                 throw new NullPointerException(StringCodec.decode(""));
             }
             params = (FrameLayout.LayoutParams) layoutParams;
-            Integer subHeadTop = listPos == null ? null : listPos[1];
-            params.topMargin = (subHeadTop == null ? AppUtils.dp(10) : subHeadTop.intValue()) - AppUtils.dp(15);
-            subHead.setLayoutParams(params);
+            Integer subtitleTop = listPos == null ? null : listPos[1];
+            params.topMargin = (subtitleTop == null ? AppUtils.dp(10) : subtitleTop.intValue()) - AppUtils.dp(15);
+            subtitle.setLayoutParams(params);
 
             guideBinding = QuizGuideChooseDialogFragment.this.binding;
             final ContentBinding content = guideBinding.content;
@@ -247,15 +237,15 @@ public final class QuizGuideChooseDialogFragment extends DialogFragment {
             content.titleText.setText(contentTitleArgs == null ? null : contentTitleArgs.getString(StringCodec.decode("")));
             Bundle contentBodyArgs = startFragment.getArguments();
             content.bodyText.setText(contentBodyArgs == null ? null : contentBodyArgs.getString(StringCodec.decode("")));
-            View layStart = content.root;
-            layoutParams = layStart.getLayoutParams();
+            View contentRoot = content.root;
+            layoutParams = contentRoot.getLayoutParams();
             if (layoutParams == null) {
                 throw new NullPointerException(StringCodec.decode(""));
             }
             params = (FrameLayout.LayoutParams) layoutParams;
             Integer contentTop = contentPos == null ? null : contentPos[1];
             params.topMargin = contentTop == null ? AppUtils.dp(10) : contentTop.intValue();
-            layStart.setLayoutParams(params);
+            contentRoot.setLayoutParams(params);
             content.root.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View clicked) {
                     QuizGuideChooseDialogFragment.SetupViewsLambda.onStartClick(content, startFragment, clicked);

@@ -49,7 +49,6 @@ public final class QuizGuideCountdownDialogFragment extends DialogFragment {
     }
 
     static {
-        StringCodec.decode("");
         Companion = new QuizGuideCountdownDialogFragment.Companion(null);
     }
 

@@ -48,7 +48,6 @@ public final class QuizGuideUpgradeDialogFragment extends DialogFragment {
     }
 
     static {
-        StringCodec.decode("");
         Companion = new QuizGuideUpgradeDialogFragment.Companion(null);
     }
 
