@@ -95,11 +95,11 @@ public final class PagerGridLayoutManager extends RecyclerView.LayoutManager imp
                 for (int position = 0; position < this.pageSize * 2; ++position) {
                     this.getItemRect(position);
                 }
-                int maxIndex2 = this.pageSize;
-                if (this.offsetX == 0 && this.offsetY == 0 && maxIndex2 > 0) {
+                int firstPageSize = this.pageSize;
+                if (this.offsetX == 0 && this.offsetY == 0 && firstPageSize > 0) {
                     maxIndex = 0;
                     while(true) {
-                        if (maxIndex >= this.getItemCount() || maxIndex >= maxIndex2) {
+                        if (maxIndex >= this.getItemCount() || maxIndex >= firstPageSize) {
                             break;
                         }
 
@@ -122,12 +122,12 @@ public final class PagerGridLayoutManager extends RecyclerView.LayoutManager imp
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-        return new RecyclerView.LayoutParams(-2, -2);
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
     public void onScrollStateChanged(int state) {
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             try {
                 this.setCurrentPage(this.getCurrentPage(), false);
             } catch (Throwable ignored) {
@@ -315,12 +315,12 @@ public final class PagerGridLayoutManager extends RecyclerView.LayoutManager imp
             int height = View.MeasureSpec.getSize(heightSpec);
             int heightMode = View.MeasureSpec.getMode(heightSpec);
             // A known size is always measured exactly
-            if (heightMode != 0x40000000 && height > 0) {
-                heightMode = 0x40000000;
+            if (heightMode != View.MeasureSpec.EXACTLY && height > 0) {
+                heightMode = View.MeasureSpec.EXACTLY;
             }
 
-            if (widthMode != 0x40000000 && width > 0) {
-                widthMode = 0x40000000;
+            if (widthMode != View.MeasureSpec.EXACTLY && width > 0) {
+                widthMode = View.MeasureSpec.EXACTLY;
             }
 
             widthSpec = View.MeasureSpec.makeMeasureSpec(width, widthMode);
@@ -364,8 +364,8 @@ public final class PagerGridLayoutManager extends RecyclerView.LayoutManager imp
 
         try {
             int[] offsets = this.getOffsetsForPosition(position);
-            vector.x = (float)offsets[0];
-            vector.y = (float)offsets[1];
+            vector.x = offsets[0];
+            vector.y = offsets[1];
         } catch (Throwable ignored) {
         }
 
@@ -378,8 +378,6 @@ public final class PagerGridLayoutManager extends RecyclerView.LayoutManager imp
                 this.currentPage = page;
             } else if (!isScrolling) {
                 this.currentPage = page;
-            }
-            if (isScrolling && !this.settleEnabled) {
             }
         }
     }
