@@ -19,7 +19,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
         // The factory instance is shared and created on first use
         ViewModelProvider.AndroidViewModelFactory factory =
                 ViewModelProvider.AndroidViewModelFactory.getInstance(application);
-        return (ChurchViewModel) factory.create(ChurchViewModel.class);
+        return factory.create(ChurchViewModel.class);
     }
 
     public ViewModelInitializer() {

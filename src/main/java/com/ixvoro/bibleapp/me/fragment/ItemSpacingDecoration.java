@@ -20,8 +20,6 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(view, StringCodec.decode(""));
         Intrinsics.checkNotNullParameter(parent, StringCodec.decode(""));
         Intrinsics.checkNotNullParameter(state, StringCodec.decode(""));
-        RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        lp.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
         outRect.top = AppUtils.dp(24);
     }

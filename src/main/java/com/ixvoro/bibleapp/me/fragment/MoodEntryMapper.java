@@ -44,10 +44,8 @@ public final class MoodEntryMapper extends SuspendLambda implements Function2<Ob
         if (empty) {
             result = EmptyList.INSTANCE;
         } else {
-            Iterable iterable = moods;
             Collection entries = new ArrayList();
-            for (MoodRecord record :
-                    (Iterable<MoodRecord>) iterable) {
+            for (MoodRecord record : moods) {
                 MoodEntry entry = MoodEntryRepository.INSTANCE.find(AppUtils.getApp(),
                         record.entryId);
                 if (entry == null) {

@@ -37,26 +37,25 @@ public final class MoodListLoader extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        MoodDao mood = AppDatabase.Companion.getInstance(AppUtils.getApp())
+        MoodDao moodDao = AppDatabase.Companion.getInstance(AppUtils.getApp())
                 .moodDao();
-        MoodRecord.Type order = MoodRecord.Type.Mood;
-        Collection collection = mood.findByType("Mood");
-        List lists;
+        Collection collection = moodDao.findByType(MoodRecord.Type.Mood.name());
+        List records;
         if (collection == null) {
-            lists = null;
+            records = null;
         } else {
             // Reversed copy of the stored records
             Intrinsics.checkNotNullParameter(collection, "<this>");
             if (collection.size() <= 1) {
-                lists = CollectionsKt.toList((Iterable) collection);
+                records = CollectionsKt.toList((Iterable) collection);
             } else {
-                lists = CollectionsKt.toMutableList(collection);
-                Intrinsics.checkNotNullParameter(lists, "<this>");
-                Collections.reverse(lists);
+                records = CollectionsKt.toMutableList(collection);
+                Intrinsics.checkNotNullParameter(records, "<this>");
+                Collections.reverse(records);
             }
         }
 
-        return lists;
+        return records;
     }
 
     @Override
